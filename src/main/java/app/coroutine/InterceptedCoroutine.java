@@ -1,0 +1,86 @@
+package app.coroutine;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+
+public abstract class InterceptedCoroutine extends CoroutineBase {
+    private transient Continuation<Object> intercepted;
+
+    public InterceptedCoroutine(Continuation<Object> cont, CoroutineContext started) {
+        super(cont);
+        this._context = started;
+    }
+
+    private final CoroutineContext _context;
+
+    @Override
+    public CoroutineContext getContext() {
+        CoroutineContext context = _context;
+        Intrinsics.checkNotNull(context);
+        return context;
+    }
+
+    public InterceptedCoroutine(Continuation<Object> started) {
+        this(
+                started,
+                started != null ? started.getContext() : null
+        );
+    }
+
+    public final Continuation<Object> intercepted() {
+        Continuation<Object> local = intercepted;
+        if (local == null) {
+            ContinuationInterceptor interceptor =
+                    (ContinuationInterceptor) getContext().get(ContinuationInterceptor.Key);
+            if (interceptor != null) {
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptor;
+                local = new DispatchedContinuation(dispatcher, this);
+            } else {
+                local = this;
+            }
+            intercepted = local;
+        }
+        return local;
+    }
+
+    @Override
+    public void releaseIntercepted() {
+        Continuation<Object> intercepted = this.intercepted;
+
+        if (intercepted != null && intercepted != this) {
+            CoroutineContext.Element e =
+                    getContext().get(ContinuationInterceptor.Key);
+
+            Intrinsics.checkNotNull(e);
+            ContinuationInterceptor interceptor = (ContinuationInterceptor) e;
+
+            DispatchedContinuation<?> continuation =
+                    (DispatchedContinuation<?>) intercepted;
+
+            AtomicReferenceFieldUpdater updater = DispatchedContinuation.x;
+            // spin while the state still holds the claimed marker
+            while (updater.get(continuation) == kb.a_2.c) {
+            }
+            Object state = updater.get(continuation);
+
+            CancellableContinuationImpl<?> result;
+            if (state instanceof CancellableContinuationImpl) {
+                result = (CancellableContinuationImpl<?>) state;
+            } else {
+                result = null;
+            }
+
+            if (result != null) {
+                result.n();
+            }
+        }
+
+        this.intercepted = CompletedContinuation.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.settings;
+
+/**
+ * Choices passed to setLanguage from btnTR and btnEN.
+ */
+public enum Language {
+    TR,
+    EN
+}

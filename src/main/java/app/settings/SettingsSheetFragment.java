@@ -1,0 +1,203 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import java.util.Locale;
+
+import tr.com.taldeno.app.R;
+
+/**
+ * Settings sheet. It wires buttons, the app lock switch and three toggle groups to the host
+ * activity, with starting state read from "gg_prefs".
+ */
+public final class SettingsSheetFragment extends t4.f_2 {
+
+    /**
+     * Set in p() only when the activity is a SettingsHost, and cleared in t(). While it is null,
+     * every handler skips host work.
+     */
+    public SettingsHost host;
+
+    /**
+     * Assigned in p(). Each use checks it and throws if it is still unset.
+     */
+    public SharedPreferences prefs;
+
+    public final AppLockPrefsListener prefsListener = new AppLockPrefsListener(this);
+
+    // Set while the app lock switch is updated from code, so its listener ignores the change
+    public boolean suppressSwitchEvents;
+
+    /**
+     * Each view missing from the layout is skipped without error. Action and group indices must
+     * match the branches in SheetActionListener and ToggleGroupListener.
+     */
+    @Override
+    public final void A(android.view.View view) {
+        wa.i.e(view, "view");
+        Button button = (Button) view.findViewById(R.id.btnSupportEmail);
+        if (button != null) {
+            button.setOnClickListener(new SheetActionListener(this, 0));
+        }
+        Button button2 = (Button) view.findViewById(R.id.btnSupportWhatsApp);
+        if (button2 != null) {
+            button2.setOnClickListener(new SheetActionListener(this, 1));
+        }
+        Button button3 = (Button) view.findViewById(R.id.btnDeleteAccount);
+        if (button3 != null) {
+            button3.setOnClickListener(new SheetActionListener(this, 2));
+        }
+        Button button4 = (Button) view.findViewById(R.id.btnClearCache);
+        if (button4 != null) {
+            button4.setOnClickListener(new SheetActionListener(this, 3));
+        }
+        Button button5 = (Button) view.findViewById(R.id.btnQuickRefresh);
+        if (button5 != null) {
+            button5.setOnClickListener(new SheetActionListener(this, 4));
+        }
+        Button button6 = (Button) view.findViewById(R.id.btnQuickShare);
+        if (button6 != null) {
+            button6.setOnClickListener(new SheetActionListener(this, 5));
+        }
+        MaterialSwitch materialSwitch = (MaterialSwitch) view.findViewById(R.id.switchAppLock);
+        if (materialSwitch != null) {
+            // The stored state is applied with the flag set and before the listener is attached,
+            // so showing the sheet neither saves nor prompts.
+            this.suppressSwitchEvents = true;
+            SharedPreferences sharedPreferences = this.prefs;
+            if (sharedPreferences == null) {
+                wa.i.i("prefs");
+                throw null;
+            }
+            materialSwitch.setChecked(sharedPreferences.getBoolean("app_lock", false));
+            materialSwitch.jumpDrawablesToCurrentState();
+            this.suppressSwitchEvents = false;
+            materialSwitch.setOnCheckedChangeListener(new AppLockSwitchListener(this, materialSwitch));
+        }
+        MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.tgAppearance);
+        if (materialButtonToggleGroup != null) {
+            SharedPreferences sharedPreferences2 = this.prefs;
+            if (sharedPreferences2 == null) {
+                wa.i.i("prefs");
+                throw null;
+            }
+            String string = sharedPreferences2.getString("theme_mode", "auto");
+            wa.i.b(string);
+            // Missing or unknown values select Auto. For example, "DARK" lower-cases to "dark" and
+            // checks btnDark.
+            String lowerCase = string.toLowerCase(Locale.ROOT);
+            wa.i.d(lowerCase, "toLowerCase(...)");
+            if (lowerCase.equals("light")) {
+                materialButtonToggleGroup.f(R.id.btnLight, true);
+            } else if (lowerCase.equals("dark")) {
+                materialButtonToggleGroup.f(R.id.btnDark, true);
+            } else {
+                materialButtonToggleGroup.f(R.id.btnAuto, true);
+            }
+            // The starting button is checked before the listener is added, so restoring state
+            // never calls changeTheme or M().
+            u4.h_2 toggleGroupListener = new ToggleGroupListener(this, 0);
+            materialButtonToggleGroup.A.add(toggleGroupListener);
+        }
+        MaterialButtonToggleGroup materialButtonToggleGroup2 = (MaterialButtonToggleGroup) view.findViewById(R.id.tgTextSize);
+        if (materialButtonToggleGroup2 != null) {
+            SharedPreferences sharedPreferences3 = this.prefs;
+            if (sharedPreferences3 == null) {
+                wa.i.i("prefs");
+                throw null;
+            }
+            // Defaults to "medium". Unknown values also select btnMedium.
+            String string2 = sharedPreferences3.getString("text_size", "medium");
+            wa.i.b(string2);
+            String lowerCase2 = string2.toLowerCase(Locale.ROOT);
+            wa.i.d(lowerCase2, "toLowerCase(...)");
+            if (lowerCase2.equals("small")) {
+                materialButtonToggleGroup2.f(R.id.btnSmall, true);
+            } else if (lowerCase2.equals("large")) {
+                materialButtonToggleGroup2.f(R.id.btnLarge, true);
+            } else {
+                materialButtonToggleGroup2.f(R.id.btnMedium, true);
+            }
+            u4.h_2 toggleGroupListener2 = new ToggleGroupListener(this, 1);
+            materialButtonToggleGroup2.A.add(toggleGroupListener2);
+        }
+        MaterialButtonToggleGroup materialButtonToggleGroup3 = (MaterialButtonToggleGroup) view.findViewById(R.id.tgLang);
+        if (materialButtonToggleGroup3 != null) {
+            SharedPreferences sharedPreferences4 = this.prefs;
+            if (sharedPreferences4 == null) {
+                wa.i.i("prefs");
+                throw null;
+            }
+            String string3 = sharedPreferences4.getString("lang", "tr");
+            wa.i.b(string3);
+            String lowerCase3 = string3.toLowerCase(Locale.ROOT);
+            wa.i.d(lowerCase3, "toLowerCase(...)");
+            // Any value except "en" checks btnTR.
+            if (lowerCase3.equals("en")) {
+                materialButtonToggleGroup3.f(R.id.btnEN, true);
+            } else {
+                materialButtonToggleGroup3.f(R.id.btnTR, true);
+            }
+            u4.h_2 toggleGroupListener3 = new ToggleGroupListener(this, 2);
+            materialButtonToggleGroup3.A.add(toggleGroupListener3);
+        }
+    }
+
+    @Override
+    public final void p(Context context) {
+        wa.i.e(context, "context");
+        super.p(context);
+        androidx.fragment.app.u_2 hostActivity = c();
+        SettingsHost settingsHost = null;
+        if (hostActivity instanceof SettingsHost) {
+            settingsHost = (SettingsHost) hostActivity;
+        }
+        this.host = settingsHost;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("gg_prefs", 0);
+        wa.i.d(sharedPreferences, "getSharedPreferences(...)");
+        this.prefs = sharedPreferences;
+    }
+
+    @Override
+    public final android.view.View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        wa.i.e(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.sheet_settings, viewGroup, false);
+    }
+
+    @Override
+    public final void t() {
+        this.host = null;
+        super.t();
+    }
+
+    @Override
+    public final void y() {
+        super.y();
+        SharedPreferences sharedPreferences = this.prefs;
+        if (sharedPreferences != null) {
+            sharedPreferences.registerOnSharedPreferenceChangeListener(this.prefsListener);
+        } else {
+            wa.i.i("prefs");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void z() {
+        SharedPreferences sharedPreferences = this.prefs;
+        if (sharedPreferences == null) {
+            wa.i.i("prefs");
+            throw null;
+        }
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this.prefsListener);
+        super.z();
+    }
+}

@@ -1,0 +1,90 @@
+package app.settings;
+
+import tr.com.taldeno.app.R;
+
+/**
+ * Listener for the three toggle groups: group 0 is theme, 1 is text size, and any other value is
+ * language. The values match those passed in SettingsSheetFragment.A.
+ */
+public final class ToggleGroupListener implements u4.h_2 {
+
+    public final int group;
+
+    public final SettingsSheetFragment fragment;
+
+    public ToggleGroupListener(SettingsSheetFragment settingsSheetFragment, int group) {
+        this.group = group;
+        this.fragment = settingsSheetFragment;
+    }
+
+    @Override // u4.h_2
+    public final void a(int checkedId, boolean z) {
+        switch (this.group) {
+            case 0:
+                if (z) {
+                    SettingsSheetFragment settingsSheetFragment = this.fragment;
+                    // A checked id outside this group's buttons changes nothing, but M() still
+                    // runs.
+                    if (checkedId == R.id.btnAuto) {
+                        SettingsHost settingsHost = settingsSheetFragment.host;
+                        if (settingsHost != null) {
+                            ((tr.com.taldeno.app.MainActivity) settingsHost).changeTheme(ThemeMode.AUTO);
+                        }
+                    } else if (checkedId == R.id.btnLight) {
+                        SettingsHost settingsHost2 = settingsSheetFragment.host;
+                        if (settingsHost2 != null) {
+                            ((tr.com.taldeno.app.MainActivity) settingsHost2).changeTheme(ThemeMode.LIGHT);
+                        }
+                    } else if (checkedId == R.id.btnDark) {
+                        SettingsHost settingsHost3 = settingsSheetFragment.host;
+                        if (settingsHost3 != null) {
+                            ((tr.com.taldeno.app.MainActivity) settingsHost3).changeTheme(ThemeMode.DARK);
+                        }
+                    }
+                    settingsSheetFragment.M();
+                }
+                break;
+            // The text size branch never calls M(), while the theme and language branches do.
+            case 1:
+                if (z) {
+                    SettingsSheetFragment settingsSheetFragment2 = this.fragment;
+                    if (checkedId == R.id.btnSmall) {
+                        SettingsHost settingsHost4 = settingsSheetFragment2.host;
+                        if (settingsHost4 != null) {
+                            ((tr.com.taldeno.app.MainActivity) settingsHost4).setTextSize(TextSize.SMALL);
+                        }
+                    } else if (checkedId == R.id.btnMedium) {
+                        SettingsHost settingsHost5 = settingsSheetFragment2.host;
+                        if (settingsHost5 != null) {
+                            ((tr.com.taldeno.app.MainActivity) settingsHost5).setTextSize(TextSize.MEDIUM);
+                        }
+                    } else if (checkedId == R.id.btnLarge) {
+                        SettingsHost settingsHost6 = settingsSheetFragment2.host;
+                        if (settingsHost6 != null) {
+                            ((tr.com.taldeno.app.MainActivity) settingsHost6).setTextSize(TextSize.LARGE);
+                        }
+                    }
+                }
+                break;
+            // Covers group 2 and any other index. Only btnTR and btnEN act; any other id still
+            // reaches M().
+            default:
+                if (z) {
+                    SettingsSheetFragment settingsSheetFragment3 = this.fragment;
+                    if (checkedId == R.id.btnTR) {
+                        SettingsHost settingsHost7 = settingsSheetFragment3.host;
+                        if (settingsHost7 != null) {
+                            ((tr.com.taldeno.app.MainActivity) settingsHost7).setLanguage(Language.TR);
+                        }
+                    } else if (checkedId == R.id.btnEN) {
+                        SettingsHost settingsHost8 = settingsSheetFragment3.host;
+                        if (settingsHost8 != null) {
+                            ((tr.com.taldeno.app.MainActivity) settingsHost8).setLanguage(Language.EN);
+                        }
+                    }
+                    settingsSheetFragment3.M();
+                }
+                break;
+        }
+    }
+}

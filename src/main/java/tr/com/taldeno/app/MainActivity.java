@@ -1,0 +1,979 @@
+package tr.com.taldeno.app;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.activity.m_2;
+import androidx.biometric.o_2;
+import androidx.biometric.v_2;
+import androidx.fragment.app.f0_2;
+import androidx.fragment.app.k0_2;
+import androidx.fragment.app.u_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.measurement.f5_2;
+import com.google.android.gms.internal.measurement.j4_2;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import e.c_2;
+
+import eb.l_2;
+
+import f0.z_2;
+
+import h.b0_2;
+import h.b_2;
+import h.p_2;
+
+import j4.a0_2;
+import j4.y3_2;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+import p5.g_2;
+
+import app.settings.AuthSuccessAction;
+import app.settings.BiometricCallback;
+import app.settings.DownloadHandler;
+import app.settings.Language;
+import app.settings.NavClickListener;
+import app.settings.NavigationHost;
+import app.settings.PasscodeFallbackAction;
+import app.settings.TextSize;
+import app.settings.ThemeMode;
+import app.settings.UploadAndInsetsListener;
+import app.settings.WebNavigationClient;
+import app.settings.WebProgressClient;
+
+import q5.j;
+
+import s0.p1_2;
+import s0.r1_2;
+import s0.s1_2;
+
+import s2.e_2;
+
+import t.a_2;
+import t.f_2;
+
+import wa.i;
+
+public final class MainActivity extends u_2 implements NavigationHost {
+    public static final int DEFAULT_FLAGS = 0;
+
+    public final String homeUrl = "https://jewelry-store.example/";
+    public final String startUrl = "https://jewelry-store.example/";
+    public final String accountUrl = "https://jewelry-store.example/my-account/";
+    public final String contactUrl = "https://jewelry-store.example/contact/";
+    public final String deleteAccountUrlTr = "https://jewelry-store.example/tr/hesap-silme/";
+    public final String deleteAccountUrlEn = "https://jewelry-store.example/en/account-delete/";
+    public final String supportEmail = "support@jewelry-store.example";
+    public final List allowedHosts = f5_2.q("jewelry-store.example");
+
+    public WebView webView;
+    public SwipeRefreshLayout swipe;
+    public ProgressBar progress;
+    public boolean authenticated;
+    public ValueCallback filePathCallback;
+    public Executor executor;
+    public final Handler handler;
+    public final m_2 reviewRunnable;
+    public final c_2 fileChooserLauncher;
+    public final c_2 notificationPermissionLauncher;
+
+    public MainActivity() {
+        this.handler = new Handler(Looper.getMainLooper());
+        this.reviewRunnable = new m_2(16, this);
+        // Activity result launchers must be registered before the activity reaches STARTED.
+        // Registering them during construction satisfies that.
+        this.fileChooserLauncher = registerForActivityResult(new f0_2(1), new UploadAndInsetsListener(this));
+        this.notificationPermissionLauncher = registerForActivityResult(new f0_2(3), new a3.u_2(17));
+    }
+
+    public static void applyNightMode(ThemeMode themeMode) {
+        int ordinal = themeMode.ordinal();
+        // Maps ordinal 1 to 1 and ordinal 2 to 2, and every other ordinal to -1 (AppCompat's
+        // follow-system mode). This depends on the declaration order of ThemeMode's constants.
+        int nightMode = ordinal != 1 ? ordinal != 2 ? -1 : 2 : 1;
+        if (nightMode != -1 && nightMode != 0 && nightMode != 1 && nightMode != 2) {
+            Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
+        } else if (p_2.r != nightMode) {
+            p_2.r = nightMode;
+            synchronized (p_2.x) {
+                f_2 delegates = p_2.w;
+                a_2 iterator = new a_2(delegates);
+                while (iterator.hasNext()) {
+                    p_2 delegate = (p_2) ((WeakReference) iterator.next()).get();
+                    if (delegate != null) {
+                        ((b0_2) delegate).l(true, true);
+                    }
+                }
+            }
+        }
+    }
+
+    public static final ShortcutInfo buildShortcut(MainActivity activity, String id, String label, String url) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url), activity, MainActivity.class);
+        // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP. An existing
+        // MainActivity therefore receives the shortcut through onNewIntent instead of a new
+        // instance being stacked.
+        intent.addFlags(603979776);
+        Intent[] intents = {intent};
+        ShortcutInfo shortcut = new ShortcutInfo.Builder(activity, id).setShortLabel(label)
+                .setIcon(Icon.createWithResource(activity, R.mipmap.ic_launcher)).setIntents(intents).build();
+        i.d(shortcut, "build(...)");
+        return shortcut;
+    }
+
+    /**
+     * Persists the lower-cased enum name, which onCreate upper-cases again before valueOf. It then
+     * loads the home page for that language, discarding whatever page was open.
+     */
+    public final void setLanguage(Language language) {
+        String str;
+        i.e(language, "lang");
+        SharedPreferences sharedPreferences = getSharedPreferences("gg_prefs", 0);
+        i.b(sharedPreferences);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        String lowerCase = language.name().toLowerCase(Locale.ROOT);
+        i.d(lowerCase, "toLowerCase(...)");
+        edit.putString("lang", lowerCase);
+        edit.apply();
+        if (language == Language.EN) {
+            str = "https://jewelry-store.example/en/";
+        } else {
+            str = "https://jewelry-store.example/";
+        }
+        WebView webView = this.webView;
+        if (webView == null) {
+            i.i("webView");
+            throw null;
+        }
+        webView.loadUrl(str);
+    }
+
+    public final void applySystemBars(ThemeMode themeMode) {
+        // Masking with 48 (UI_MODE_NIGHT_MASK) and comparing with 32 (UI_MODE_NIGHT_YES) tests
+        // whether the system is currently in night mode.
+        int uiMode = getResources().getConfiguration().uiMode & 48;
+        boolean lightBars = false;
+        boolean isNight = uiMode == 32;
+        int ordinal = themeMode.ordinal();
+        // Ordinal 0 follows the system, so bars are light only outside night mode. Ordinal 1
+        // always uses light bars and ordinal 2 never does. Any other ordinal throws.
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    throw new a2.c_2();
+                }
+            } else {
+                lightBars = true;
+            }
+        } else if (!isNight) {
+            lightBars = true;
+        }
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        a0_2 insetsHost = new a0_2(decorView);
+        int sdkInt = Build.VERSION.SDK_INT;
+        a4.h_2 insetsController;
+        // The controller implementation is chosen by SDK level: 35 and up, 30 to 34, and older.
+        if (sdkInt >= 35) {
+            insetsController = new s1_2(window, insetsHost);
+        } else if (sdkInt >= 30) {
+            insetsController = new r1_2(window, insetsHost);
+        } else {
+            insetsController = new p1_2(window, insetsHost);
+        }
+        insetsController.B(lightBars);
+        insetsController.A(lightBars);
+    }
+
+    public final void setTextSize(TextSize textSize) {
+        i.e(textSize, "size");
+        SharedPreferences sharedPreferences = getSharedPreferences("gg_prefs", 0);
+        i.b(sharedPreferences);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        String lowerCase = textSize.name().toLowerCase(Locale.ROOT);
+        i.d(lowerCase, "toLowerCase(...)");
+        edit.putString("text_size", lowerCase);
+        edit.apply();
+        int ordinal = textSize.ordinal();
+        // Ordinal 0 gives 90%, ordinal 2 gives 120%, and any other ordinal gives 100%.
+        int zoom = ordinal != 0 ? ordinal != 2 ? 100 : 120 : 90;
+        WebView webView = this.webView;
+        if (webView == null) {
+            i.i("webView");
+            throw null;
+        }
+        webView.getSettings().setTextZoom(zoom);
+    }
+
+    public final void setThemeMode(ThemeMode themeMode) {
+        SharedPreferences sharedPreferences = getSharedPreferences("gg_prefs", 0);
+        i.b(sharedPreferences);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        String lowerCase = themeMode.name().toLowerCase(Locale.ROOT);
+        i.d(lowerCase, "toLowerCase(...)");
+        edit.putString("theme_mode", lowerCase);
+        edit.apply();
+        applyNightMode(themeMode);
+        applyWebDarkMode(themeMode);
+        applySystemBars(themeMode);
+        // The preference is stored with apply() before recreate(). The new instance's onCreate
+        // reads the in-memory value even if the disk write has not finished.
+        recreate();
+    }
+
+    public final void handleDeepLink(Intent intent) {
+        if (intent != null) {
+            Uri data = intent.getData();
+            if (data != null) {
+                String route = "/";
+                if (i.a(data.getScheme(), "gg") && i.a(data.getHost(), "route")) {
+                    String path = data.getPath();
+                    if (path != null) {
+                        route = path;
+                    }
+                } else if (i.a(data.getScheme(), "https") || i.a(data.getScheme(), "http")) {
+                    String host = data.getHost();
+                    if (host != null && host.endsWith("jewelry-store.example")) {
+                        String path = data.getPath();
+                        if (path != null) {
+                            route = path;
+                        }
+                    } else {
+                        route = null;
+                    }
+                } else {
+                    route = null;
+                }
+                if (route != null && !l_2.K(route)) {
+                    String target = resolveRoute(route);
+                    WebView webView = this.webView;
+                    if (webView == null) {
+                        i.i("webView");
+                        throw null;
+                    }
+                    String url = webView.getUrl();
+                    // The current URL and the target get the same normalisation, so delivering the
+                    // same link again does not reload the page the user is already on.
+                    if (!i.a(url != null ? l_2.U(url, '/') : null, l_2.U(target, '/'))) {
+                        WebView webView2 = this.webView;
+                        if (webView2 == null) {
+                            i.i("webView");
+                            throw null;
+                        }
+                        webView2.loadUrl(target);
+                        return;
+                    }
+                    return;
+                }
+            }
+            // Fall back to the "route" extra when the data URI yields no route
+            String stringExtra = intent.getStringExtra("route");
+            if (stringExtra != null && !l_2.K(stringExtra)) {
+                String target = resolveRoute(stringExtra);
+                WebView webView3 = this.webView;
+                if (webView3 == null) {
+                    i.i("webView");
+                    throw null;
+                }
+                String url2 = webView3.getUrl();
+                if (!i.a(url2 != null ? l_2.U(url2, '/') : null, l_2.U(target, '/'))) {
+                    WebView webView4 = this.webView;
+                    if (webView4 == null) {
+                        i.i("webView");
+                        throw null;
+                    }
+                    webView4.loadUrl(target);
+                }
+            }
+        }
+    }
+
+    /**
+     * Every button is reset to -1 (opaque white) before one is marked with the highlight colour.
+     * Account is tested before contact, and anything else, including null, marks Home. Settings is
+     * never marked.
+     */
+    public final void highlightNav(String currentUrl) {
+        Button btnHome = (Button) findViewById(R.id.btnHome);
+        Button btnAccount = (Button) findViewById(R.id.btnAccount);
+        Button btnContact = (Button) findViewById(R.id.btnContact);
+        Button btnSettings = (Button) findViewById(R.id.btnSettings);
+        btnHome.setTextColor(-1);
+        btnAccount.setTextColor(-1);
+        btnContact.setTextColor(-1);
+        btnSettings.setTextColor(-1);
+        String str = (currentUrl == null ? "" : currentUrl).toLowerCase(Locale.ROOT);
+        i.d(str, "toLowerCase(...)");
+        if (l_2.F(str, "/my-account")) {
+            btnAccount.setTextColor(-2838729);
+        } else if (l_2.F(str, "/contact")) {
+            btnContact.setTextColor(-2838729);
+        } else {
+            btnHome.setTextColor(-2838729);
+        }
+    }
+
+    /**
+     * Does nothing once "review_shown" is set. If the application context is null, the activity
+     * itself is used.
+     */
+    public final void requestReview() {
+        SharedPreferences sharedPreferences = getSharedPreferences("gg_prefs", 0);
+        if (sharedPreferences.getBoolean("review_shown", false)) {
+            return;
+        }
+        Context applicationContext = getApplicationContext();
+        Context context = applicationContext == null ? this : applicationContext;
+        Object[] logArgs = new Object[1];
+        g_2 reviewService = new g_2(context);
+        e_2 reviewManager = new e_2();
+        Looper mainLooper = Looper.getMainLooper();
+        reviewManager.r = new Handler(mainLooper);
+        reviewManager.q = reviewService;
+        g_2 service = (g_2) reviewManager.q;
+        logArgs[0] = service.b;
+        androidx.emoji2.text.s_2 logger = g_2.c;
+        logger.d("requestInAppReview (%s)", logArgs);
+        j client = service.a;
+        n4.n_2 reviewTask;
+        // With no service client, the request does not throw. It yields a task already failed with
+        // code -1, so the listener below runs in both cases.
+        if (client == null) {
+            Object[] noArgs = new Object[0];
+            if (Log.isLoggable("PlayCore", 6)) {
+                Log.e("PlayCore",
+                        androidx.emoji2.text.s_2.f(logger.r,
+                        "Play Store app is either not installed or not the official version", noArgs));
+            }
+            Locale locale = Locale.getDefault();
+            Integer errorCode = -1;
+            HashMap errorNames = r5.a_2.a;
+            Integer errorKey = -1;
+            String message = String.format(locale, "Review Error(%d): %s", errorCode,
+                    !errorNames.containsKey(errorKey) ? ""
+                    : (String) errorNames.get(errorKey)
+                    + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
+                    + (String) r5.a_2.b.get(errorKey) + ")");
+            Status status = new Status(-1, message, null, null);
+            reviewTask = f5_2.m(new p5.a_2(status));
+        } else {
+            n4.h_2 taskSource = new n4.h_2();
+            p5.e_2 request = new p5.e_2(service, taskSource, taskSource);
+            q5.g_2 serviceCall = new q5.g_2(client, taskSource, taskSource, request);
+            client.a().post(serviceCall);
+            reviewTask = taskSource.a;
+        }
+        i.d(reviewTask, "requestReviewFlow(...)");
+        reviewTask.b(new f3.a_2(reviewManager, this, sharedPreferences, 4));
+    }
+
+    /**
+     * Case-insensitive match on the exact host or a subdomain. "shop.jewelry-store.example"
+     * passes, while "xjewelry-store.example" fails because the match needs the leading dot.
+     */
+    private boolean isAllowedHost(String host) {
+        String lowerHost = host.toLowerCase(Locale.ROOT);
+        for (Object allowed : this.allowedHosts) {
+            String allowedHost = String.valueOf(allowed).toLowerCase(Locale.ROOT);
+            if (lowerHost.equals(allowedHost) || lowerHost.endsWith("." + allowedHost)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Only http and https are accepted; any other scheme is dropped silently. Allowed hosts open
+     * inside the WebView and every other host is handed to an external app.
+     */
+    private void loadExtraUrl(WebView view, String url) {
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if (!"https".equalsIgnoreCase(scheme) && !"http".equalsIgnoreCase(scheme)) {
+            return;
+        }
+        String host = uri.getHost();
+        if (host != null && isAllowedHost(host)) {
+            view.loadUrl(url);
+        } else {
+            openExternal(url);
+        }
+    }
+
+    /**
+     * When no app can handle the URL, a short toast is shown instead of crashing.
+     */
+    public final void openExternal(String url) {
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        } catch (ActivityNotFoundException unused) {
+            Toast.makeText((Context) this, (CharSequence) "Cannot open link", 0).show();
+        }
+    }
+
+    public final void openLockScreen() {
+        Intent intent = new Intent(this, (Class<?>) LockActivity.class);
+        intent.putExtra("mode", "auth");
+        startActivity(intent);
+    }
+
+    /**
+     * A missing or empty PIN opens LockActivity in "setup" mode. Otherwise the normal "auth" lock
+     * screen opens.
+     */
+    public final void openPasscode() {
+        String string = getSharedPreferences("gg_prefs", 0).getString("app_pin", "");
+        boolean noPin = true;
+        if (string != null && string.length() != 0) {
+            noPin = false;
+        }
+        if (noPin) {
+            Intent intent = new Intent(this, (Class<?>) LockActivity.class);
+            intent.putExtra("mode", "setup");
+            startActivity(intent);
+            return;
+        }
+        openLockScreen();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // The splash helper is chosen by SDK level (31 and up versus older) and installed before
+        // super.onCreate and setContentView, as the splash API requires.
+        y3_2 splashScreen = Build.VERSION.SDK_INT >= 31 ? new p0.a_2(this) : new y3_2(10, this);
+        splashScreen.I();
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        String string = getSharedPreferences("gg_prefs", 0).getString("theme_mode", "AUTO");
+        i.b(string);
+        String upperCase = string.toUpperCase(Locale.ROOT);
+        i.d(upperCase, "toUpperCase(...)");
+        ThemeMode themeMode = ThemeMode.AUTO;
+        // A stored theme name that is not recognised falls back to AUTO here. It is applied to the
+        // bars before any view is looked up.
+        try {
+            themeMode = ThemeMode.valueOf(upperCase);
+        } catch (Exception unused) {
+        }
+        applySystemBars(themeMode);
+        View findViewById = findViewById(R.id.webview);
+        i.d(findViewById, "findViewById(...)");
+        this.webView = (WebView) findViewById;
+        View findViewById2 = findViewById(R.id.swipe);
+        i.d(findViewById2, "findViewById(...)");
+        this.swipe = (SwipeRefreshLayout) findViewById2;
+        View findViewById3 = findViewById(R.id.progress);
+        i.d(findViewById3, "findViewById(...)");
+        this.progress = (ProgressBar) findViewById3;
+        int sdkInt = Build.VERSION.SDK_INT;
+        Executor mainExecutor;
+        // Biometric callbacks are delivered on this main-thread executor. Before API 28 it is
+        // built from a main-looper Handler.
+        if (sdkInt >= 28) {
+            mainExecutor = g0.a_2.a(this);
+        } else {
+            mainExecutor = new androidx.biometric.m_2(new Handler(getMainLooper()), 2);
+        }
+        i.d(mainExecutor, "getMainExecutor(...)");
+        this.executor = mainExecutor;
+        SwipeRefreshLayout swipeRefreshLayout = this.swipe;
+        if (swipeRefreshLayout == null) {
+            i.i("swipe");
+            throw null;
+        }
+        swipeRefreshLayout.setEnabled(false);
+        View bottomBar = findViewById(R.id.bottomBar);
+        UploadAndInsetsListener uploadAndInsetsListener = new UploadAndInsetsListener(this);
+        s0.f0_2.k(bottomBar, uploadAndInsetsListener);
+        // On API 33 and up with notifications off, the rationale dialog is shown first when the
+        // platform asks for one. Its second button has no listener and simply dismisses. Otherwise
+        // the permission is requested directly.
+        if (sdkInt >= 33 && !new z_2(this).b.areNotificationsEnabled()) {
+            if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                a7.c_2 dialogBuilder = new a7.c_2(this);
+                b_2 dialogParams = (b_2) dialogBuilder.r;
+                dialogParams.d = "\u0627\u062c\u0627\u0632\u0647\u0654 \u0627\u0639\u0644\u0627\u0646\u200c\u0647\u0627";
+                dialogParams.f = "\u0628\u0631\u0627\u06cc \u0622\u06af\u0627\u0647\u200c\u0634\u062f\u0646 \u0627\u0632 \u0645\u062d\u0635\u0648\u0644\u0627\u062a \u062c\u062f\u06cc\u062f\u060c \u0644\u0637\u0641\u0627\u064b \u0627\u062c\u0627\u0632\u0647\u0654 \u0646\u0645\u0627\u06cc\u0634 \u0646\u0648\u062a\u06cc\u0641\u06cc\u06a9\u06cc\u0634\u0646 \u0631\u0627 \u0628\u062f\u0647\u06cc\u062f.";
+                com.onesignal.notifications.internal.registration.impl.c_2 continueListener = new com.onesignal.notifications.internal.registration.impl.c_2(1,
+                        this);
+                dialogParams.g = "\u0627\u062f\u0627\u0645\u0647";
+                dialogParams.h = continueListener;
+                dialogParams.i = "\u0628\u0639\u062f\u0627\u064b";
+                dialogParams.j = null;
+                dialogBuilder.a().show();
+            } else {
+                this.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+            }
+        }
+        FirebaseMessaging firebaseMessaging;
+        synchronized (FirebaseMessaging.class) {
+            firebaseMessaging = FirebaseMessaging.getInstance(v5.f_2.c());
+        }
+        n4.n_2 messagingTask = firebaseMessaging.h;
+        a3.u_2 continuation = new a3.u_2(23);
+        a3.s_2 taskExecutor = n4.i.a;
+        n4.n_2 resultTask = new n4.n_2();
+        n4.l_2 taskListener = new n4.l_2(taskExecutor, continuation, resultTask);
+        messagingTask.b.c(taskListener);
+        messagingTask.p();
+        resultTask.b(new a3.u_2(18));
+        WebView webView = this.webView;
+        if (webView == null) {
+            i.i("webView");
+            throw null;
+        }
+        WebSettings settings = webView.getSettings();
+        i.d(settings, "getSettings(...)");
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setLoadsImagesAutomatically(true);
+        // -1 is LOAD_DEFAULT, and 2 is MIXED_CONTENT_COMPATIBILITY_MODE.
+        settings.setCacheMode(-1);
+        settings.setMixedContentMode(2);
+        settings.setBuiltInZoomControls(false);
+        settings.setDisplayZoomControls(false);
+        // The suffix appended to the platform agent lets the site tell app traffic apart from
+        // browser traffic.
+        settings.setUserAgentString(settings.getUserAgentString() + " JewelryStoreApp/1.0");
+        CookieManager.getInstance().setAcceptCookie(true);
+        CookieManager cookieManager = CookieManager.getInstance();
+        WebView webView2 = this.webView;
+        if (webView2 == null) {
+            i.i("webView");
+            throw null;
+        }
+        cookieManager.setAcceptThirdPartyCookies(webView2, true);
+        WebView webView3 = this.webView;
+        if (webView3 == null) {
+            i.i("webView");
+            throw null;
+        }
+        webView3.setVerticalScrollBarEnabled(false);
+        WebView webView4 = this.webView;
+        if (webView4 == null) {
+            i.i("webView");
+            throw null;
+        }
+        webView4.setHorizontalScrollBarEnabled(false);
+        WebView webView5 = this.webView;
+        if (webView5 == null) {
+            i.i("webView");
+            throw null;
+        }
+        webView5.setWebViewClient(new WebNavigationClient(this));
+        WebView webView6 = this.webView;
+        if (webView6 == null) {
+            i.i("webView");
+            throw null;
+        }
+        webView6.setWebChromeClient(new WebProgressClient(this));
+        WebView webView7 = this.webView;
+        if (webView7 == null) {
+            i.i("webView");
+            throw null;
+        }
+        webView7.setDownloadListener(new DownloadHandler(this));
+        SwipeRefreshLayout swipeRefreshLayout2 = this.swipe;
+        if (swipeRefreshLayout2 == null) {
+            i.i("swipe");
+            throw null;
+        }
+        // Pull-to-refresh stays disabled and has no listener, so the swipe layout never triggers a
+        // reload.
+        swipeRefreshLayout2.setEnabled(false);
+        SwipeRefreshLayout swipeRefreshLayout3 = this.swipe;
+        if (swipeRefreshLayout3 == null) {
+            i.i("swipe");
+            throw null;
+        }
+        swipeRefreshLayout3.setOnRefreshListener(null);
+        SharedPreferences prefs = getSharedPreferences("gg_prefs", 0);
+        String string2 = prefs.getString("text_size", "MEDIUM");
+        i.b(string2);
+        Locale locale = Locale.ROOT;
+        String upperCase2 = string2.toUpperCase(locale);
+        i.d(upperCase2, "toUpperCase(...)");
+        // Unlike the theme read above, these valueOf calls have no fallback. A stored name that
+        // matches no constant throws IllegalArgumentException.
+        setTextSize(TextSize.valueOf(upperCase2));
+        String string3 = prefs.getString("theme_mode", "AUTO");
+        i.b(string3);
+        String upperCase3 = string3.toUpperCase(locale);
+        i.d(upperCase3, "toUpperCase(...)");
+        ThemeMode themeMode2 = ThemeMode.valueOf(upperCase3);
+        applyNightMode(themeMode2);
+        applyWebDarkMode(themeMode2);
+        applySystemBars(themeMode2);
+        String string4 = prefs.getString("lang", "TR");
+        i.b(string4);
+        String upperCase4 = string4.toUpperCase(locale);
+        i.d(upperCase4, "toUpperCase(...)");
+        setLanguage(Language.valueOf(upperCase4));
+        // Navigation order matters because each later load replaces the earlier one. setLanguage
+        // has already loaded the language home page. A deep link overrides it, restored state
+        // overrides that, and an "open_url" extra, loaded last, wins over all of them.
+        handleDeepLink(getIntent());
+        // On create, the lock is forced regardless of last_auth unless this instance has already
+        // authenticated.
+        if (getSharedPreferences("gg_prefs", 0).getBoolean("app_lock", false) && !this.authenticated) {
+            checkAppLock(true);
+        }
+        if (bundle != null) {
+            WebView webView8 = this.webView;
+            if (webView8 == null) {
+                i.i("webView");
+                throw null;
+            }
+            webView8.restoreState(bundle);
+        } else {
+            WebView webView9 = this.webView;
+            if (webView9 == null) {
+                i.i("webView");
+                throw null;
+            }
+            String url = webView9.getUrl();
+            // The home page is loaded only when neither the restored state nor an earlier load has
+            // left the WebView on a URL.
+            if (url == null || l_2.K(url)) {
+                WebView webView10 = this.webView;
+                if (webView10 == null) {
+                    i.i("webView");
+                    throw null;
+                }
+                webView10.loadUrl(this.homeUrl);
+            }
+        }
+        String stringExtra = getIntent().getStringExtra("open_url");
+        if (stringExtra != null) {
+            WebView webView11 = this.webView;
+            if (webView11 == null) {
+                i.i("webView");
+                throw null;
+            }
+            loadExtraUrl(webView11, stringExtra);
+        }
+        ((Button) findViewById(R.id.btnHome)).setOnClickListener(new NavClickListener(this, 1));
+        ((Button) findViewById(R.id.btnAccount)).setOnClickListener(new NavClickListener(this, 2));
+        ((Button) findViewById(R.id.btnContact)).setOnClickListener(new NavClickListener(this, 3));
+        ((Button) findViewById(R.id.btnSettings)).setOnClickListener(new NavClickListener(this, 0));
+        // startUrl is the home URL, so Home starts highlighted whatever page was actually loaded.
+        highlightNav(this.startUrl);
+        getOnBackPressedDispatcher().a(this, new androidx.fragment.app.b0_2(this));
+        ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
+        if (shortcutManager != null) {
+            ShortcutInfo[] shortcuts = new ShortcutInfo[3];
+            String shopLabel = getString(R.string.shortcut_shop);
+            i.d(shopLabel, "getString(...)");
+            shortcuts[0] = buildShortcut(this, "shop", shopLabel, "gg://route/shop");
+            String ordersLabel = getString(R.string.shortcut_orders);
+            i.d(ordersLabel, "getString(...)");
+            shortcuts[1] = buildShortcut(this, "orders", ordersLabel, "gg://route/orders");
+            String accountLabel = getString(R.string.shortcut_account);
+            i.d(accountLabel, "getString(...)");
+            shortcuts[2] = buildShortcut(this, "account", accountLabel, "gg://route/account");
+            shortcutManager.setDynamicShortcuts(la.g_2.Q(shortcuts));
+        }
+        if (!getSharedPreferences("gg_prefs", 0).getBoolean("review_shown", false)) {
+            // The review request is scheduled 180000 ms (3 minutes) after creation. onPause
+            // cancels it and nothing posts it again until the next onCreate, so the prompt only
+            // appears if the user stays in the foreground for the full 3 minutes.
+            this.handler.postDelayed(this.reviewRunnable, 180000L);
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        i.e(intent, "intent");
+        super.onNewIntent(intent);
+        // setIntent makes later getIntent calls see this intent. The "open_url" extra is loaded
+        // after the deep link, so it wins when both are present.
+        setIntent(intent);
+        handleDeepLink(intent);
+        String stringExtra = intent.getStringExtra("open_url");
+        if (stringExtra == null) {
+            return;
+        }
+        WebView webView = this.webView;
+        if (webView != null) {
+            loadExtraUrl(webView, stringExtra);
+        } else {
+            i.i("webView");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.handler.removeCallbacks(this.reviewRunnable);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        SharedPreferences prefs = getSharedPreferences("gg_prefs", 0);
+        // With a 0 ms threshold, any time at all since last_auth counts as expired, so every
+        // resume with the lock enabled goes through checkAppLock.
+        if (prefs.getBoolean("app_lock", false) && SystemClock.elapsedRealtime() - prefs.getLong("last_auth", 0L) > 0) {
+            checkAppLock(false);
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        i.e(bundle, "outState");
+        WebView webView = this.webView;
+        if (webView == null) {
+            i.i("webView");
+            throw null;
+        }
+        // The WebView state has to be written into the bundle before super saves it, so onCreate
+        // can restore it with restoreState.
+        webView.saveState(bundle);
+        super.onSaveInstanceState(bundle);
+    }
+
+    /**
+     * Both title and negative text are non-empty constants, so the negative text must not be
+     * combined with device-credential authentication. When the fragment manager is missing or its
+     * state is already saved, the method only logs and returns, and neither callback runs.
+     */
+    public final void showBiometricPrompt(va.a_2 onSuccess, va.a_2 onFallback) {
+        BiometricCallback callback = new BiometricCallback(onSuccess, onFallback);
+        Executor promptExecutor = this.executor;
+        if (promptExecutor == null) {
+            i.i("executor");
+            throw null;
+        }
+        k0_2 fragmentManager = d();
+        v_2 viewModel = (v_2) new a3.j(this).n(v_2.class);
+        viewModel.a = promptExecutor;
+        viewModel.b = callback;
+        if (TextUtils.isEmpty("Unlock Jewelry Store")) {
+            throw new IllegalArgumentException("Title must be set and non-empty.");
+        }
+        boolean deviceCredentialAllowed = j4_2.m(255);
+        if (TextUtils.isEmpty("Use Passcode") && !deviceCredentialAllowed) {
+            throw new IllegalArgumentException("Negative text must be set and non-empty.");
+        }
+        if (!TextUtils.isEmpty("Use Passcode") && deviceCredentialAllowed) {
+            throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
+        }
+        s3.m_2 promptInfo = new s3.m_2(2);
+        if (fragmentManager == null) {
+            Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
+            return;
+        }
+        if (fragmentManager.M()) {
+            Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
+            return;
+        }
+        // The prompt fragment is found by tag and reused. Only when none exists is a new one
+        // committed, and the commit is executed immediately.
+        o_2 biometricFragment = (o_2) fragmentManager.B("androidx.biometric.BiometricFragment");
+        if (biometricFragment == null) {
+            biometricFragment = new o_2();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.e(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
+            transaction.d(true);
+            fragmentManager.y(true);
+            fragmentManager.C();
+        }
+        u_2 hostActivity = biometricFragment.c();
+        if (hostActivity == null) {
+            Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
+            return;
+        }
+        v_2 fragmentViewModel = biometricFragment.l0;
+        fragmentViewModel.c = promptInfo;
+        fragmentViewModel.d = null;
+        if (biometricFragment.L()) {
+            biometricFragment.l0.h = biometricFragment.h(R.string.confirm_device_credential_password);
+        } else {
+            biometricFragment.l0.h = null;
+        }
+        if (biometricFragment.L() && new a3.j(new a3.l_2(hostActivity)).i() != 0) {
+            biometricFragment.l0.k = true;
+            biometricFragment.N();
+            return;
+        }
+        if (biometricFragment.l0.m) {
+            biometricFragment.k0.postDelayed(new androidx.biometric.n_2(biometricFragment), 600L);
+            return;
+        }
+        biometricFragment.S();
+    }
+
+    /**
+     * Maps a route path to a store URL. Leading and trailing slashes are stripped and the rest is
+     * lower-cased. For example, "/orders" gives ".../my-account/orders/", "/Rings/Gold/" gives
+     * ".../rings/gold", and "/" or "" gives homeUrl. Any route without its own case is appended to
+     * the root URL.
+     */
+    public final String resolveRoute(String str) {
+        i.e(str, "<this>");
+        // Trim leading and trailing slashes
+        int start = 0;
+        // For an empty string, end starts at -1, so the loop never runs and the substring is
+        // empty.
+        int end = str.length() - 1;
+        boolean startFound = false;
+        while (start <= end) {
+            boolean isSlash = str.charAt(startFound ? end : start) == '/';
+            if (!startFound) {
+                if (!isSlash) {
+                    startFound = true;
+                } else {
+                    start++;
+                }
+            } else {
+                if (!isSlash) {
+                    break;
+                }
+                end--;
+            }
+        }
+        String lowerCase = str.subSequence(start, end + 1).toString().toLowerCase(Locale.ROOT);
+        i.d(lowerCase, "toLowerCase(...)");
+        switch (lowerCase) {
+            case "":
+                return this.homeUrl;
+            case "hesabim":
+            case "account":
+            case "my-account":
+                return "https://jewelry-store.example/my-account/";
+            case "orders":
+                return "https://jewelry-store.example/my-account/orders/";
+            case "contact":
+                return "https://jewelry-store.example/contact/";
+            case "shop":
+                return "https://jewelry-store.example/shop";
+            default:
+                return "https://jewelry-store.example/".concat(lowerCase);
+        }
+    }
+
+    /**
+     * ALGORITHMIC_DARKENING is preferred, allowing darkening for every mode except LIGHT.
+     * FORCE_DARK is used only when the first feature is absent.
+     */
+    public final void applyWebDarkMode(ThemeMode themeMode) {
+        if (s2.f_2.j("ALGORITHMIC_DARKENING")) {
+            WebView webView = this.webView;
+            if (webView == null) {
+                i.i("webView");
+                throw null;
+            }
+            WebSettings settings = webView.getSettings();
+            boolean allowDarkening = themeMode != ThemeMode.LIGHT;
+            if (!i2.l_2.a.b()) {
+                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+            }
+            ((WebSettingsBoundaryInterface) ob.a_2.a(WebSettingsBoundaryInterface.class,
+                    ((WebkitToCompatConverterBoundaryInterface) i2.m_2.a.r).convertSettings(settings)))
+                    .setAlgorithmicDarkeningAllowed(allowDarkening);
+        } else if (s2.f_2.j("FORCE_DARK")) {
+            // LIGHT -> off (0), DARK -> on (2), AUTO -> auto (1)
+            int forceDark = 0;
+            int ordinal = themeMode.ordinal();
+            if (ordinal != 1) {
+                forceDark = 2;
+                if (ordinal != 2) {
+                    forceDark = 1;
+                }
+            }
+            WebView webView = this.webView;
+            if (webView == null) {
+                i.i("webView");
+                throw null;
+            }
+            WebSettings settings = webView.getSettings();
+            i2.b_2 forceDarkFeature = i2.l_2.c;
+            if (forceDarkFeature.a()) {
+                i2.f_2.d(settings, forceDark);
+            } else {
+                if (!forceDarkFeature.b()) {
+                    throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+                }
+                ((WebSettingsBoundaryInterface) ob.a_2.a(WebSettingsBoundaryInterface.class,
+                        ((WebkitToCompatConverterBoundaryInterface) i2.m_2.a.r).convertSettings(settings)))
+                        .setForceDark(forceDark);
+            }
+        }
+        // The page is reloaded even when neither feature is supported, so calling this method
+        // always costs a reload.
+        WebView webView2 = this.webView;
+        if (webView2 == null) {
+            i.i("webView");
+            throw null;
+        }
+        webView2.reload();
+    }
+
+    /**
+     * Does nothing unless "app_lock" is on. Passing force skips the last_auth check.
+     */
+    public final void checkAppLock(boolean force) {
+        SharedPreferences sharedPreferences = getSharedPreferences("gg_prefs", 0);
+        if (!sharedPreferences.getBoolean("app_lock", false)) {
+            return;
+        }
+        if (!force) {
+            long lastAuth = sharedPreferences.getLong("last_auth", 0L);
+            if (SystemClock.elapsedRealtime() - lastAuth <= 0L) {
+                return;
+            }
+        }
+        boolean biometricEnabled = sharedPreferences.getBoolean("app_lock_bio", false);
+        String pin = sharedPreferences.getString("app_pin", "");
+        boolean noPin = pin == null || pin.length() == 0;
+        boolean hasPin = !noPin;
+        // The biometric prompt is used only when it is enabled in prefs and the availability check
+        // returns 0. Its fallback is told whether a PIN exists.
+        if (biometricEnabled && new a3.j(new a3.l_2(this)).i() == 0) {
+            showBiometricPrompt(new AuthSuccessAction(sharedPreferences, this, 1), new PasscodeFallbackAction(hasPin, this));
+            return;
+        }
+        if (!noPin) {
+            openLockScreen();
+            return;
+        }
+        // No PIN is set here, so openPasscode starts LockActivity in setup mode.
+        openPasscode();
+    }
+}
