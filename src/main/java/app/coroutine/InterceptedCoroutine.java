@@ -1,11 +1,10 @@
 package app.coroutine;
 
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 
@@ -60,25 +59,7 @@ public abstract class InterceptedCoroutine extends CoroutineBase {
             Intrinsics.checkNotNull(e);
             ContinuationInterceptor interceptor = (ContinuationInterceptor) e;
 
-            DispatchedContinuation<?> continuation =
-                    (DispatchedContinuation<?>) intercepted;
-
-            AtomicReferenceFieldUpdater updater = DispatchedContinuation.x;
-            // spin while the state still holds the claimed marker
-            while (updater.get(continuation) == kb.a_2.c) {
-            }
-            Object state = updater.get(continuation);
-
-            CancellableContinuationImpl<?> result;
-            if (state instanceof CancellableContinuationImpl) {
-                result = (CancellableContinuationImpl<?>) state;
-            } else {
-                result = null;
-            }
-
-            if (result != null) {
-                result.n();
-            }
+            interceptor.releaseInterceptedContinuation(intercepted);
         }
 
         this.intercepted = CompletedContinuation.INSTANCE;

@@ -3,7 +3,6 @@ package app.coroutine;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 public abstract class LambdaCoroutine extends InterceptedCoroutine implements FunctionBase {
     private final int arity;
@@ -21,8 +20,6 @@ public abstract class LambdaCoroutine extends InterceptedCoroutine implements Fu
     @Override
     public String toString() {
         if (getCompletion() == null) {
-            // null check on the reflection factory
-            Reflection.factory.getClass();
             String raw = getClass().getGenericInterfaces()[0].toString();
             if (raw.startsWith("kotlin.jvm.functions.")) {
                 raw = raw.substring(21);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import n.r2_2;
+import androidx.appcompat.widget.SwitchCompat;
 
 import tr.com.taldeno.app.R;
 
@@ -28,7 +28,7 @@ public final class AppLockPrefsListener implements SharedPreferences.OnSharedPre
         // The hash test is only a fast pre-check; equals decides. Other keys, and a null key, are
         // ignored.
         if (settingsSheetFragment.k() && str != null && str.hashCode() == 1167601801 && str.equals("app_lock") && (view = settingsSheetFragment.U) != null) {
-            r2_2 appLockSwitch = (MaterialSwitch) view.findViewById(R.id.switchAppLock);
+            SwitchCompat appLockSwitch = (MaterialSwitch) view.findViewById(R.id.switchAppLock);
             if (appLockSwitch != null) {
                 boolean z = sharedPreferences.getBoolean("app_lock", false);
                 // The flag wraps setChecked so AppLockSwitchListener neither saves the value again

@@ -29,7 +29,7 @@ public final class BiometricEnableAction implements Function0 {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putLong("last_auth", SystemClock.elapsedRealtime());
                 editor.apply();
-                activity.unlocked = true;
+                activity.authenticated = true;
                 Toast.makeText(activity, "App Lock (Biometric) enabled", 0).show();
                 return Unit.INSTANCE;
             }
@@ -39,7 +39,7 @@ public final class BiometricEnableAction implements Function0 {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putLong("last_auth", SystemClock.elapsedRealtime());
                 editor.apply();
-                activity.unlocked = true;
+                activity.authenticated = true;
                 return Unit.INSTANCE;
             }
         }

@@ -28,7 +28,7 @@ public final class NavClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
-                webView.loadUrl(activity.defaultUrl);
+                webView.loadUrl(activity.homeUrl);
                 break;
             case 2:
                 WebView webView2 = activity.webView;

@@ -96,16 +96,16 @@ public final class SettingsSheetFragment extends t4.f_2 {
             String lowerCase = string.toLowerCase(Locale.ROOT);
             wa.i.d(lowerCase, "toLowerCase(...)");
             if (lowerCase.equals("light")) {
-                materialButtonToggleGroup.f(R.id.btnLight, true);
+                materialButtonToggleGroup.check(R.id.btnLight);
             } else if (lowerCase.equals("dark")) {
-                materialButtonToggleGroup.f(R.id.btnDark, true);
+                materialButtonToggleGroup.check(R.id.btnDark);
             } else {
-                materialButtonToggleGroup.f(R.id.btnAuto, true);
+                materialButtonToggleGroup.check(R.id.btnAuto);
             }
             // The starting button is checked before the listener is added, so restoring state
             // never calls changeTheme or M().
             u4.h_2 toggleGroupListener = new ToggleGroupListener(this, 0);
-            materialButtonToggleGroup.A.add(toggleGroupListener);
+            materialButtonToggleGroup.addOnButtonCheckedListener(toggleGroupListener);
         }
         MaterialButtonToggleGroup materialButtonToggleGroup2 = (MaterialButtonToggleGroup) view.findViewById(R.id.tgTextSize);
         if (materialButtonToggleGroup2 != null) {
@@ -120,14 +120,14 @@ public final class SettingsSheetFragment extends t4.f_2 {
             String lowerCase2 = string2.toLowerCase(Locale.ROOT);
             wa.i.d(lowerCase2, "toLowerCase(...)");
             if (lowerCase2.equals("small")) {
-                materialButtonToggleGroup2.f(R.id.btnSmall, true);
+                materialButtonToggleGroup2.check(R.id.btnSmall);
             } else if (lowerCase2.equals("large")) {
-                materialButtonToggleGroup2.f(R.id.btnLarge, true);
+                materialButtonToggleGroup2.check(R.id.btnLarge);
             } else {
-                materialButtonToggleGroup2.f(R.id.btnMedium, true);
+                materialButtonToggleGroup2.check(R.id.btnMedium);
             }
             u4.h_2 toggleGroupListener2 = new ToggleGroupListener(this, 1);
-            materialButtonToggleGroup2.A.add(toggleGroupListener2);
+            materialButtonToggleGroup2.addOnButtonCheckedListener(toggleGroupListener2);
         }
         MaterialButtonToggleGroup materialButtonToggleGroup3 = (MaterialButtonToggleGroup) view.findViewById(R.id.tgLang);
         if (materialButtonToggleGroup3 != null) {
@@ -142,12 +142,12 @@ public final class SettingsSheetFragment extends t4.f_2 {
             wa.i.d(lowerCase3, "toLowerCase(...)");
             // Any value except "en" checks btnTR.
             if (lowerCase3.equals("en")) {
-                materialButtonToggleGroup3.f(R.id.btnEN, true);
+                materialButtonToggleGroup3.check(R.id.btnEN);
             } else {
-                materialButtonToggleGroup3.f(R.id.btnTR, true);
+                materialButtonToggleGroup3.check(R.id.btnTR);
             }
             u4.h_2 toggleGroupListener3 = new ToggleGroupListener(this, 2);
-            materialButtonToggleGroup3.A.add(toggleGroupListener3);
+            materialButtonToggleGroup3.addOnButtonCheckedListener(toggleGroupListener3);
         }
     }
 
@@ -155,7 +155,7 @@ public final class SettingsSheetFragment extends t4.f_2 {
     public final void p(Context context) {
         wa.i.e(context, "context");
         super.p(context);
-        androidx.fragment.app.u_2 hostActivity = c();
+        androidx.fragment.app.FragmentActivity hostActivity = c();
         SettingsHost settingsHost = null;
         if (hostActivity instanceof SettingsHost) {
             settingsHost = (SettingsHost) hostActivity;

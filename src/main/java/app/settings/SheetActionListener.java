@@ -118,7 +118,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                             wa.i.i("webView");
                             throw null;
                         }
-                        // Order: cache, history, cookies removed, cookies flushed, then defaultUrl
+                        // Order: cache, history, cookies removed, cookies flushed, then homeUrl
                         // is loaded. removeAllCookies gets no callback, so its completion is not
                         // awaited before the load.
                         webView2.clearCache(true);
@@ -136,7 +136,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                             wa.i.i("webView");
                             throw null;
                         }
-                        webView4.loadUrl(mainActivity4.defaultUrl);
+                        webView4.loadUrl(mainActivity4.homeUrl);
                     } catch (Exception unused4) {
                         Toast.makeText(mainActivity4, "Failed to clear cache", 0).show();
                     }

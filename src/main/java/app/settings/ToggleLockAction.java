@@ -17,7 +17,7 @@ public final class ToggleLockAction implements Function0 {
     public final Object invoke() {
         int flags = MainActivity.NO_FLAGS;
         if (this.enabled) {
-            activity.openAuthLock();
+            activity.openLockScreen();
         } else {
             activity.startLockOrSetup();
         }

@@ -38,9 +38,9 @@ public final class UploadAndInsetsListener implements ActivityResultCallback,
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         int flags = MainActivity.NO_FLAGS;
         Intrinsics.checkNotNullParameter(v, "v");
-        Insets systemBars = insets.a.f(519);
+        Insets systemBars = insets.getInsets(519);
         Intrinsics.checkNotNullExpressionValue(systemBars, "getInsets(...)");
-        v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), ((int) (8 * activity.getResources().getDisplayMetrics().density)) + systemBars.d);
+        v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), ((int) (8 * activity.getResources().getDisplayMetrics().density)) + systemBars.bottom);
         return insets;
     }
 }

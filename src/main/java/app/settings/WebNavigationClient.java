@@ -26,7 +26,7 @@ public final class WebNavigationClient extends WebViewClient {
     @Override
     public final void onPageCommitVisible(WebView view, String url) {
         int flags = MainActivity.NO_FLAGS;
-        activity.highlightNavButton(url);
+        activity.highlightNav(url);
         super.onPageCommitVisible(view, url);
     }
 
@@ -38,7 +38,7 @@ public final class WebNavigationClient extends WebViewClient {
             throw null;
         }
         progressBar.setVisibility(8);
-        SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = activity.swipe;
         if (swipeRefreshLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;
@@ -55,7 +55,7 @@ public final class WebNavigationClient extends WebViewClient {
             throw null;
         }
         progressBar.setVisibility(0);
-        activity.highlightNavButton(url);
+        activity.highlightNav(url);
         super.onPageStarted(view, url, bitmap);
     }
 
@@ -67,7 +67,7 @@ public final class WebNavigationClient extends WebViewClient {
         if (request.isForMainFrame()) {
             String string = request.getUrl().toString();
             Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-            if ((StringsKt.contains(string, "/tr/hesap-silme/") || StringsKt.contains(string, "/en/account-delete/")) && errorResponse.getStatusCode() == 404) {
+            if ((StringsKt.contains(string, "/tr/hesap-silme/", false) || StringsKt.contains(string, "/en/account-delete/", false)) && errorResponse.getStatusCode() == 404) {
                 view.post(new ViewPostRunnable(activity, 10, view));
             }
         }
@@ -96,12 +96,12 @@ public final class WebNavigationClient extends WebViewClient {
                             && !string.startsWith("geo:")) {
                         return false;
                     }
-                    activity.openExternalUrl(string);
+                    activity.openExternal(string);
                     return true;
                 }
             }
         }
-        activity.openExternalUrl(string);
+        activity.openExternal(string);
         return true;
     }
 

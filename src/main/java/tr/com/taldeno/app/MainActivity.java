@@ -2,6 +2,7 @@ package tr.com.taldeno.app;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ShortcutInfo;
@@ -25,99 +26,85 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.activity.m_2;
-import androidx.biometric.o_2;
-import androidx.biometric.v_2;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.u_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.webkit.WebSettingsCompat;
 
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.measurement.f5_2;
 import com.google.android.gms.internal.measurement.j4_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import e.c_2;
 
 import eb.l_2;
 
-import f0.z_2;
-
-import h.b0_2;
 import h.b_2;
-import h.p_2;
 
-import j4.a0_2;
-import j4.y3_2;
-
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
-
-import p5.g_2;
-
-import app.settings.AuthSuccessAction;
+import app.settings.BackNavigationCallback;
 import app.settings.BiometricCallback;
+import app.settings.BiometricEnableAction;
 import app.settings.DownloadHandler;
 import app.settings.Language;
 import app.settings.NavClickListener;
-import app.settings.NavigationHost;
-import app.settings.PasscodeFallbackAction;
+import app.settings.ReviewFlowListener;
+import app.settings.SettingsHost;
 import app.settings.TextSize;
 import app.settings.ThemeMode;
+import app.settings.ToggleLockAction;
 import app.settings.UploadAndInsetsListener;
 import app.settings.WebNavigationClient;
 import app.settings.WebProgressClient;
 
-import q5.j;
-
-import s0.p1_2;
-import s0.r1_2;
-import s0.s1_2;
-
-import s2.e_2;
-
-import t.a_2;
-import t.f_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 
 import wa.i;
 
-public final class MainActivity extends u_2 implements NavigationHost {
-    public static final int DEFAULT_FLAGS = 0;
+public final class MainActivity extends AppCompatActivity implements SettingsHost {
+    public static final int NO_FLAGS = 0;
 
     public final String homeUrl = "https://jewelry-store.example/";
     public final String startUrl = "https://jewelry-store.example/";
     public final String accountUrl = "https://jewelry-store.example/my-account/";
     public final String contactUrl = "https://jewelry-store.example/contact/";
-    public final String deleteAccountUrlTr = "https://jewelry-store.example/tr/hesap-silme/";
+    public final String deleteAccountUrl = "https://jewelry-store.example/tr/hesap-silme/";
     public final String deleteAccountUrlEn = "https://jewelry-store.example/en/account-delete/";
     public final String supportEmail = "support@jewelry-store.example";
     public final List allowedHosts = f5_2.q("jewelry-store.example");
 
     public WebView webView;
     public SwipeRefreshLayout swipe;
-    public ProgressBar progress;
+    public ProgressBar progressBar;
     public boolean authenticated;
-    public ValueCallback filePathCallback;
+    public ValueCallback uploadCallback;
     public Executor executor;
     public final Handler handler;
-    public final m_2 reviewRunnable;
-    public final c_2 fileChooserLauncher;
-    public final c_2 notificationPermissionLauncher;
+    public final Runnable reviewRunnable;
+    public final ActivityResultLauncher intentLauncher;
+    public final ActivityResultLauncher notificationPermissionLauncher;
 
     public MainActivity() {
         this.handler = new Handler(Looper.getMainLooper());
-        this.reviewRunnable = new m_2(16, this);
+        this.reviewRunnable = this::requestReview;
         // Activity result launchers must be registered before the activity reaches STARTED.
         // Registering them during construction satisfies that.
-        this.fileChooserLauncher = registerForActivityResult(new f0_2(1), new UploadAndInsetsListener(this));
-        this.notificationPermissionLauncher = registerForActivityResult(new f0_2(3), new a3.u_2(17));
+        this.intentLauncher = registerForActivityResult(new ActivityResultContracts.OpenMultipleDocuments(), new UploadAndInsetsListener(this));
+        this.notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { });
     }
 
     public static void applyNightMode(ThemeMode themeMode) {
@@ -127,18 +114,8 @@ public final class MainActivity extends u_2 implements NavigationHost {
         int nightMode = ordinal != 1 ? ordinal != 2 ? -1 : 2 : 1;
         if (nightMode != -1 && nightMode != 0 && nightMode != 1 && nightMode != 2) {
             Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-        } else if (p_2.r != nightMode) {
-            p_2.r = nightMode;
-            synchronized (p_2.x) {
-                f_2 delegates = p_2.w;
-                a_2 iterator = new a_2(delegates);
-                while (iterator.hasNext()) {
-                    p_2 delegate = (p_2) ((WeakReference) iterator.next()).get();
-                    if (delegate != null) {
-                        ((b0_2) delegate).l(true, true);
-                    }
-                }
-            }
+        } else {
+            AppCompatDelegate.setDefaultNightMode(nightMode);
         }
     }
 
@@ -194,7 +171,7 @@ public final class MainActivity extends u_2 implements NavigationHost {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new a2.c_2();
+                    throw new NoWhenBranchMatchedException();
                 }
             } else {
                 lightBars = true;
@@ -204,19 +181,10 @@ public final class MainActivity extends u_2 implements NavigationHost {
         }
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        a0_2 insetsHost = new a0_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        a4.h_2 insetsController;
         // The controller implementation is chosen by SDK level: 35 and up, 30 to 34, and older.
-        if (sdkInt >= 35) {
-            insetsController = new s1_2(window, insetsHost);
-        } else if (sdkInt >= 30) {
-            insetsController = new r1_2(window, insetsHost);
-        } else {
-            insetsController = new p1_2(window, insetsHost);
-        }
-        insetsController.B(lightBars);
-        insetsController.A(lightBars);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        insetsController.setAppearanceLightStatusBars(lightBars);
+        insetsController.setAppearanceLightNavigationBars(lightBars);
     }
 
     public final void setTextSize(TextSize textSize) {
@@ -239,7 +207,7 @@ public final class MainActivity extends u_2 implements NavigationHost {
         webView.getSettings().setTextZoom(zoom);
     }
 
-    public final void setThemeMode(ThemeMode themeMode) {
+    public final void changeTheme(ThemeMode themeMode) {
         SharedPreferences sharedPreferences = getSharedPreferences("gg_prefs", 0);
         i.b(sharedPreferences);
         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -358,47 +326,12 @@ public final class MainActivity extends u_2 implements NavigationHost {
         }
         Context applicationContext = getApplicationContext();
         Context context = applicationContext == null ? this : applicationContext;
-        Object[] logArgs = new Object[1];
-        g_2 reviewService = new g_2(context);
-        e_2 reviewManager = new e_2();
-        Looper mainLooper = Looper.getMainLooper();
-        reviewManager.r = new Handler(mainLooper);
-        reviewManager.q = reviewService;
-        g_2 service = (g_2) reviewManager.q;
-        logArgs[0] = service.b;
-        androidx.emoji2.text.s_2 logger = g_2.c;
-        logger.d("requestInAppReview (%s)", logArgs);
-        j client = service.a;
-        n4.n_2 reviewTask;
+        ReviewManager reviewManager = ReviewManagerFactory.create(context);
         // With no service client, the request does not throw. It yields a task already failed with
         // code -1, so the listener below runs in both cases.
-        if (client == null) {
-            Object[] noArgs = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore",
-                        androidx.emoji2.text.s_2.f(logger.r,
-                        "Play Store app is either not installed or not the official version", noArgs));
-            }
-            Locale locale = Locale.getDefault();
-            Integer errorCode = -1;
-            HashMap errorNames = r5.a_2.a;
-            Integer errorKey = -1;
-            String message = String.format(locale, "Review Error(%d): %s", errorCode,
-                    !errorNames.containsKey(errorKey) ? ""
-                    : (String) errorNames.get(errorKey)
-                    + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                    + (String) r5.a_2.b.get(errorKey) + ")");
-            Status status = new Status(-1, message, null, null);
-            reviewTask = f5_2.m(new p5.a_2(status));
-        } else {
-            n4.h_2 taskSource = new n4.h_2();
-            p5.e_2 request = new p5.e_2(service, taskSource, taskSource);
-            q5.g_2 serviceCall = new q5.g_2(client, taskSource, taskSource, request);
-            client.a().post(serviceCall);
-            reviewTask = taskSource.a;
-        }
+        Task reviewTask = reviewManager.requestReviewFlow();
         i.d(reviewTask, "requestReviewFlow(...)");
-        reviewTask.b(new f3.a_2(reviewManager, this, sharedPreferences, 4));
+        reviewTask.addOnCompleteListener(new ReviewFlowListener(reviewManager, this, sharedPreferences));
     }
 
     /**
@@ -455,7 +388,7 @@ public final class MainActivity extends u_2 implements NavigationHost {
      * A missing or empty PIN opens LockActivity in "setup" mode. Otherwise the normal "auth" lock
      * screen opens.
      */
-    public final void openPasscode() {
+    public final void startLockOrSetup() {
         String string = getSharedPreferences("gg_prefs", 0).getString("app_pin", "");
         boolean noPin = true;
         if (string != null && string.length() != 0) {
@@ -474,8 +407,7 @@ public final class MainActivity extends u_2 implements NavigationHost {
     public final void onCreate(Bundle bundle) {
         // The splash helper is chosen by SDK level (31 and up versus older) and installed before
         // super.onCreate and setContentView, as the splash API requires.
-        y3_2 splashScreen = Build.VERSION.SDK_INT >= 31 ? new p0.a_2(this) : new y3_2(10, this);
-        splashScreen.I();
+        SplashScreen.installSplashScreen(this);
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         String string = getSharedPreferences("gg_prefs", 0).getString("theme_mode", "AUTO");
@@ -498,16 +430,12 @@ public final class MainActivity extends u_2 implements NavigationHost {
         this.swipe = (SwipeRefreshLayout) findViewById2;
         View findViewById3 = findViewById(R.id.progress);
         i.d(findViewById3, "findViewById(...)");
-        this.progress = (ProgressBar) findViewById3;
+        this.progressBar = (ProgressBar) findViewById3;
         int sdkInt = Build.VERSION.SDK_INT;
         Executor mainExecutor;
         // Biometric callbacks are delivered on this main-thread executor. Before API 28 it is
         // built from a main-looper Handler.
-        if (sdkInt >= 28) {
-            mainExecutor = g0.a_2.a(this);
-        } else {
-            mainExecutor = new androidx.biometric.m_2(new Handler(getMainLooper()), 2);
-        }
+        mainExecutor = ContextCompat.getMainExecutor(this);
         i.d(mainExecutor, "getMainExecutor(...)");
         this.executor = mainExecutor;
         SwipeRefreshLayout swipeRefreshLayout = this.swipe;
@@ -522,35 +450,27 @@ public final class MainActivity extends u_2 implements NavigationHost {
         // On API 33 and up with notifications off, the rationale dialog is shown first when the
         // platform asks for one. Its second button has no listener and simply dismisses. Otherwise
         // the permission is requested directly.
-        if (sdkInt >= 33 && !new z_2(this).b.areNotificationsEnabled()) {
+        if (sdkInt >= 33 && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                 a7.c_2 dialogBuilder = new a7.c_2(this);
                 b_2 dialogParams = (b_2) dialogBuilder.r;
                 dialogParams.d = "\u0627\u062c\u0627\u0632\u0647\u0654 \u0627\u0639\u0644\u0627\u0646\u200c\u0647\u0627";
                 dialogParams.f = "\u0628\u0631\u0627\u06cc \u0622\u06af\u0627\u0647\u200c\u0634\u062f\u0646 \u0627\u0632 \u0645\u062d\u0635\u0648\u0644\u0627\u062a \u062c\u062f\u06cc\u062f\u060c \u0644\u0637\u0641\u0627\u064b \u0627\u062c\u0627\u0632\u0647\u0654 \u0646\u0645\u0627\u06cc\u0634 \u0646\u0648\u062a\u06cc\u0641\u06cc\u06a9\u06cc\u0634\u0646 \u0631\u0627 \u0628\u062f\u0647\u06cc\u062f.";
-                com.onesignal.notifications.internal.registration.impl.c_2 continueListener = new com.onesignal.notifications.internal.registration.impl.c_2(1,
-                        this);
+                DialogInterface.OnClickListener continueListener = (dialog, which) ->
+                        this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 dialogParams.g = "\u0627\u062f\u0627\u0645\u0647";
                 dialogParams.h = continueListener;
                 dialogParams.i = "\u0628\u0639\u062f\u0627\u064b";
                 dialogParams.j = null;
                 dialogBuilder.a().show();
             } else {
-                this.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
         }
         FirebaseMessaging firebaseMessaging;
-        synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(v5.f_2.c());
-        }
-        n4.n_2 messagingTask = firebaseMessaging.h;
-        a3.u_2 continuation = new a3.u_2(23);
-        a3.s_2 taskExecutor = n4.i.a;
-        n4.n_2 resultTask = new n4.n_2();
-        n4.l_2 taskListener = new n4.l_2(taskExecutor, continuation, resultTask);
-        messagingTask.b.c(taskListener);
-        messagingTask.p();
-        resultTask.b(new a3.u_2(18));
+        firebaseMessaging = FirebaseMessaging.getInstance();
+        firebaseMessaging.subscribeToTopic("all").addOnCompleteListener(task -> Log.d("FirebaseMessaging",
+                task.isSuccessful() ? "Subscribed to topic all" : "Topic subscription failed: " + task.getException()));
         WebView webView = this.webView;
         if (webView == null) {
             i.i("webView");
@@ -693,7 +613,7 @@ public final class MainActivity extends u_2 implements NavigationHost {
         ((Button) findViewById(R.id.btnSettings)).setOnClickListener(new NavClickListener(this, 0));
         // startUrl is the home URL, so Home starts highlighted whatever page was actually loaded.
         highlightNav(this.startUrl);
-        getOnBackPressedDispatcher().a(this, new androidx.fragment.app.b0_2(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackNavigationCallback(this));
         ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
         if (shortcutManager != null) {
             ShortcutInfo[] shortcuts = new ShortcutInfo[3];
@@ -773,17 +693,14 @@ public final class MainActivity extends u_2 implements NavigationHost {
      * combined with device-credential authentication. When the fragment manager is missing or its
      * state is already saved, the method only logs and returns, and neither callback runs.
      */
-    public final void showBiometricPrompt(va.a_2 onSuccess, va.a_2 onFallback) {
+    public final void showBiometricPrompt(Function0 onSuccess, Function0 onFallback) {
         BiometricCallback callback = new BiometricCallback(onSuccess, onFallback);
         Executor promptExecutor = this.executor;
         if (promptExecutor == null) {
             i.i("executor");
             throw null;
         }
-        k0_2 fragmentManager = d();
-        v_2 viewModel = (v_2) new a3.j(this).n(v_2.class);
-        viewModel.a = promptExecutor;
-        viewModel.b = callback;
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (TextUtils.isEmpty("Unlock Jewelry Store")) {
             throw new IllegalArgumentException("Title must be set and non-empty.");
         }
@@ -794,49 +711,17 @@ public final class MainActivity extends u_2 implements NavigationHost {
         if (!TextUtils.isEmpty("Use Passcode") && deviceCredentialAllowed) {
             throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
         }
-        s3.m_2 promptInfo = new s3.m_2(2);
+        BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle("Unlock Jewelry Store")
+                .setNegativeButtonText("Use Passcode").setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_WEAK).build();
         if (fragmentManager == null) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
             return;
         }
-        if (fragmentManager.M()) {
+        if (fragmentManager.isStateSaved()) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
             return;
         }
-        // The prompt fragment is found by tag and reused. Only when none exists is a new one
-        // committed, and the commit is executed immediately.
-        o_2 biometricFragment = (o_2) fragmentManager.B("androidx.biometric.BiometricFragment");
-        if (biometricFragment == null) {
-            biometricFragment = new o_2();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
-            transaction.d(true);
-            fragmentManager.y(true);
-            fragmentManager.C();
-        }
-        u_2 hostActivity = biometricFragment.c();
-        if (hostActivity == null) {
-            Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
-            return;
-        }
-        v_2 fragmentViewModel = biometricFragment.l0;
-        fragmentViewModel.c = promptInfo;
-        fragmentViewModel.d = null;
-        if (biometricFragment.L()) {
-            biometricFragment.l0.h = biometricFragment.h(R.string.confirm_device_credential_password);
-        } else {
-            biometricFragment.l0.h = null;
-        }
-        if (biometricFragment.L() && new a3.j(new a3.l_2(hostActivity)).i() != 0) {
-            biometricFragment.l0.k = true;
-            biometricFragment.N();
-            return;
-        }
-        if (biometricFragment.l0.m) {
-            biometricFragment.k0.postDelayed(new androidx.biometric.n_2(biometricFragment), 600L);
-            return;
-        }
-        biometricFragment.S();
+        new BiometricPrompt(this, promptExecutor, callback).authenticate(promptInfo);
     }
 
     /**
@@ -901,12 +786,7 @@ public final class MainActivity extends u_2 implements NavigationHost {
             }
             WebSettings settings = webView.getSettings();
             boolean allowDarkening = themeMode != ThemeMode.LIGHT;
-            if (!i2.l_2.a.b()) {
-                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-            }
-            ((WebSettingsBoundaryInterface) ob.a_2.a(WebSettingsBoundaryInterface.class,
-                    ((WebkitToCompatConverterBoundaryInterface) i2.m_2.a.r).convertSettings(settings)))
-                    .setAlgorithmicDarkeningAllowed(allowDarkening);
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, allowDarkening);
         } else if (s2.f_2.j("FORCE_DARK")) {
             // LIGHT -> off (0), DARK -> on (2), AUTO -> auto (1)
             int forceDark = 0;
@@ -923,17 +803,7 @@ public final class MainActivity extends u_2 implements NavigationHost {
                 throw null;
             }
             WebSettings settings = webView.getSettings();
-            i2.b_2 forceDarkFeature = i2.l_2.c;
-            if (forceDarkFeature.a()) {
-                i2.f_2.d(settings, forceDark);
-            } else {
-                if (!forceDarkFeature.b()) {
-                    throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-                }
-                ((WebSettingsBoundaryInterface) ob.a_2.a(WebSettingsBoundaryInterface.class,
-                        ((WebkitToCompatConverterBoundaryInterface) i2.m_2.a.r).convertSettings(settings)))
-                        .setForceDark(forceDark);
-            }
+            WebSettingsCompat.setForceDark(settings, forceDark);
         }
         // The page is reloaded even when neither feature is supported, so calling this method
         // always costs a reload.
@@ -966,14 +836,14 @@ public final class MainActivity extends u_2 implements NavigationHost {
         // The biometric prompt is used only when it is enabled in prefs and the availability check
         // returns 0. Its fallback is told whether a PIN exists.
         if (biometricEnabled && new a3.j(new a3.l_2(this)).i() == 0) {
-            showBiometricPrompt(new AuthSuccessAction(sharedPreferences, this, 1), new PasscodeFallbackAction(hasPin, this));
+            showBiometricPrompt(new BiometricEnableAction(sharedPreferences, this, 1), new ToggleLockAction(hasPin, this));
             return;
         }
         if (!noPin) {
             openLockScreen();
             return;
         }
-        // No PIN is set here, so openPasscode starts LockActivity in setup mode.
-        openPasscode();
+        // No PIN is set here, so startLockOrSetup starts LockActivity in setup mode.
+        startLockOrSetup();
     }
 }

@@ -1,0 +1,28 @@
+package tr.com.taldeno.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.Button;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startLoadsTheSavedLanguageHomeWithHomeMarked() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("gg_prefs", 0).edit().putString("lang", "en").commit();
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            assertEquals("https://jewelry-store.example/en/", shadowOf(activity.webView).getLastLoadedUrl());
+            assertEquals(-2838729, ((Button) activity.findViewById(R.id.btnHome)).getCurrentTextColor());
+            assertEquals(-1, ((Button) activity.findViewById(R.id.btnAccount)).getCurrentTextColor());
+        }
+    }
+}
