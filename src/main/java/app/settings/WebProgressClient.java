@@ -36,7 +36,7 @@ public final class WebProgressClient extends WebChromeClient {
             acceptTypes = (String[]) arrayList.toArray(strArr);
         }
         String[] input = acceptTypes;
-        if (input == null) {
+        if (input == null || input.length == 0) {
             input = new String[]{"*/*"};
         }
         activity.intentLauncher.launch(input);
