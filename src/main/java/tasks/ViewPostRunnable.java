@@ -3,7 +3,6 @@ package tasks;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CompoundButton;
 
 import app.settings.SettingsSheetFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +11,7 @@ import tr.com.taldeno.app.MainActivity;
 /**
  * Work posted to a view; the id picks the branch. 10: the delete-account page answered 404, so
  * the WebView opens the account page instead. 11: the settings sheet's app lock switch is set
- * back to the stored "app_lock" without its listener acting.
+ * back to the stored "app_lock", as its prefs listener does, without the switch's listener acting.
  */
 public final class ViewPostRunnable implements Runnable {
     public final Object owner;
@@ -38,11 +37,7 @@ public final class ViewPostRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                CompoundButton appLockSwitch = (CompoundButton) this.view;
-                fragment.suppressSwitchEvents = true;
-                appLockSwitch.setChecked(prefs.getBoolean("app_lock", false));
-                appLockSwitch.jumpDrawablesToCurrentState();
-                fragment.suppressSwitchEvents = false;
+                fragment.prefsListener.onSharedPreferenceChanged(prefs, "app_lock");
                 break;
         }
     }
