@@ -8,8 +8,12 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Pair;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +73,16 @@ public class UploadDownloadTest {
             assertTrue(r.getRequestHeaders().contains(Pair.create("Cookie", "sid=42")));
             assertTrue(r.getRequestHeaders().contains(Pair.create("User-Agent", "UA/1")));
             assertEquals("Downloading invoice.pdf", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void bottomBarIsPaddedBySystemBarInset() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            View bar = c.get().findViewById(R.id.bottomBar);
+            ViewCompat.dispatchApplyWindowInsets(bar, new WindowInsetsCompat.Builder()
+                    .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 0, 0, 24)).build());
+            assertEquals((int) (8 * bar.getResources().getDisplayMetrics().density) + 24, bar.getPaddingBottom());
         }
     }
 }
