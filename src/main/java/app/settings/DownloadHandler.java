@@ -31,7 +31,7 @@ public final class DownloadHandler implements DownloadListener {
         request.setTitle(fileName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-        ((DownloadManager) activity.getSystemService(DownloadManager.class)).enqueue(request);
+        activity.getSystemService(DownloadManager.class).enqueue(request);
         Toast.makeText(activity, "Downloading " + fileName, 0).show();
     }
 }
