@@ -70,7 +70,6 @@ import app.settings.UploadAndInsetsListener;
 import app.settings.WebNavigationClient;
 import app.settings.WebProgressClient;
 
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 
 import wa.i;
@@ -171,7 +170,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new NoWhenBranchMatchedException();
+                    throw new a2.c_2();
                 }
             } else {
                 lightBars = true;
@@ -825,7 +824,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         }
         if (!force) {
             long lastAuth = sharedPreferences.getLong("last_auth", 0L);
-            if (SystemClock.elapsedRealtime() - lastAuth <= 0L) {
+            if (SystemClock.elapsedRealtime() - lastAuth <= 30000L) {
                 return;
             }
         }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -86,12 +85,19 @@ public class AppLockTest {
 
     @Test
     public void startAndResumeAskForThePasscode() {
-        prefs.edit().putBoolean("app_lock", true).putString("app_pin", "1234").putLong("last_auth", SystemClock.elapsedRealtime()).commit();
-        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create()) {
+        prefs.edit().putBoolean("app_lock", true).putString("app_pin", "1234").commit();
+        looper.idleFor(Duration.ofSeconds(31));
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             assertLockStarted(controller.get(), "auth");
-            controller.start().resume();
+            Intent lockScreen = shadowOf(controller.get()).getNextStartedActivity();
+            try (ActivityController<LockActivity> lock = Robolectric.buildActivity(LockActivity.class, lockScreen).setup()) {
+                type(lock.get(), "1234", "");
+                assertTrue(lock.get().isFinishing());
+            }
+            looper.idleFor(Duration.ofSeconds(1));
+            controller.pause().resume();
             assertNull(shadowOf(controller.get()).getNextStartedActivity());
-            looper.idleFor(Duration.ofMillis(1));
+            looper.idleFor(Duration.ofSeconds(30));
             controller.pause().resume();
             assertLockStarted(controller.get(), "auth");
         }
