@@ -7,12 +7,14 @@ import kotlin.coroutines.EmptyCoroutineContext;
 public abstract class RestrictedCoroutine extends CoroutineBase {
     public RestrictedCoroutine(Continuation<Object> completion) {
         super(completion);
-        CoroutineContext completionContext =
-                completion.getContext();
-        if (completionContext != EmptyCoroutineContext.INSTANCE) {
-            throw new IllegalArgumentException(
-                    "Coroutines with restricted suspension must have EmptyCoroutineContext"
-            );
+        if (completion != null) {
+            CoroutineContext completionContext =
+                    completion.getContext();
+            if (completionContext != EmptyCoroutineContext.INSTANCE) {
+                throw new IllegalArgumentException(
+                        "Coroutines with restricted suspension must have EmptyCoroutineContext"
+                );
+            }
         }
 
     }

@@ -28,7 +28,7 @@ public final class PasscodeCheckListener implements View.OnClickListener {
         if (storedPasscode == null) {
             storedPasscode = "";
         }
-        if (passcodeInput.length() > 0 && passcodeInput.equals(storedPasscode)) {
+        if (passcodeInput.length() > 0 && PasscodeHash.matches(passcodeInput, storedPasscode)) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putLong("last_auth", SystemClock.elapsedRealtime());
             editor.apply();

@@ -34,7 +34,7 @@ public final class PasscodeSetListener implements View.OnClickListener {
         } else {
             Intrinsics.checkNotNull(prefs);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("app_pin", passcodeInput);
+            editor.putString("app_pin", PasscodeHash.hash(passcodeInput));
             editor.apply();
             Toast.makeText(activity, "Passcode set", 0).show();
             activity.finish();

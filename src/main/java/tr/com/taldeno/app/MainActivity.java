@@ -566,6 +566,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         // Navigation order matters because each later load replaces the earlier one. setLanguage
         // has already loaded the language home page. A deep link overrides it, restored state
         // overrides that, and an "open_url" extra, loaded last, wins over all of them.
+        // A restored instance skips the extra, so the page the user went on to stays.
         handleDeepLink(getIntent());
         // On create, the lock is forced regardless of last_auth unless this instance has already
         // authenticated.
@@ -597,14 +598,16 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
                 webView10.loadUrl(this.homeUrl);
             }
         }
-        String stringExtra = getIntent().getStringExtra("open_url");
-        if (stringExtra != null) {
-            WebView webView11 = this.webView;
-            if (webView11 == null) {
-                i.i("webView");
-                throw null;
+        if (bundle == null) {
+            String stringExtra = getIntent().getStringExtra("open_url");
+            if (stringExtra != null) {
+                WebView webView11 = this.webView;
+                if (webView11 == null) {
+                    i.i("webView");
+                    throw null;
+                }
+                loadExtraUrl(webView11, stringExtra);
             }
-            loadExtraUrl(webView11, stringExtra);
         }
         ((Button) findViewById(R.id.btnHome)).setOnClickListener(new NavClickListener(this, 1));
         ((Button) findViewById(R.id.btnAccount)).setOnClickListener(new NavClickListener(this, 2));
@@ -720,6 +723,8 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
             Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
             return;
         }
+        // The prompt fragment is found by tag and reused. Only when none exists is a new one
+        // committed, and the commit is executed immediately.
         new BiometricPrompt(this, promptExecutor, callback).authenticate(promptInfo);
     }
 

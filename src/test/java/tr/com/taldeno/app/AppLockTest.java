@@ -2,6 +2,7 @@ package tr.com.taldeno.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,7 +136,12 @@ public class AppLockTest {
             assertEquals("Passcodes do not match", ShadowToast.getTextOfLatestToast());
             assertFalse(activity.isFinishing() || prefs.contains("app_pin"));
             type(activity, "1234", "1234");
-            assertTrue(activity.isFinishing() && "1234".equals(prefs.getString("app_pin", null)));
+            assertTrue(activity.isFinishing());
+            assertNotEquals("1234", prefs.getString("app_pin", null));
+        }
+        try (ActivityController<LockActivity> controller = lock("auth")) {
+            type(controller.get(), "1234", "");
+            assertTrue(controller.get().isFinishing());
         }
     }
 

@@ -64,6 +64,10 @@ public class CoroutineBasesTest {
             });
         }
 
+        Restricted(Continuation<Object> completion) {
+            super(completion);
+        }
+
         protected Object invokeSuspend(Object result) {
             return result;
         }
@@ -78,5 +82,6 @@ public class CoroutineBasesTest {
 
         assertThrows(IllegalArgumentException.class, () -> new Restricted(Dispatchers.getUnconfined()));
         assertSame(EmptyCoroutineContext.INSTANCE, new Restricted(EmptyCoroutineContext.INSTANCE).getContext());
+        assertSame(EmptyCoroutineContext.INSTANCE, new Restricted((Continuation<Object>) null).getContext());
     }
 }

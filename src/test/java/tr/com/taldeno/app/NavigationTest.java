@@ -87,6 +87,13 @@ public class NavigationTest {
             c.newIntent(new Intent().putExtra("open_url", "https://maps.example/y"));
             assertEquals("Cannot open link", ShadowToast.getTextOfLatestToast());
         }
+        try (ActivityController<MainActivity> c = start(new Intent().putExtra("open_url", S + "sale/"))) {
+            c.get().findViewById(R.id.btnAccount).performClick();
+            shadowOf(c.get().webView).pushEntryToHistory(S + "my-account/");
+            c.recreate();
+            assertNotEquals(S + "sale/", shadowOf(c.get().webView).getLastLoadedUrl());
+            assertEquals(S + "my-account/", c.get().webView.copyBackForwardList().getCurrentItem().getUrl());
+        }
     }
 
     @Test
