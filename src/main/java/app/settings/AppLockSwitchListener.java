@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
+import kotlin.jvm.internal.Intrinsics;
 import tasks.ViewPostRunnable;
 
 /**
@@ -26,7 +27,7 @@ public final class AppLockSwitchListener implements android.widget.CompoundButto
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        wa.i.e(compoundButton, "<unused var>");
+        Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
         SettingsSheetFragment settingsSheetFragment = this.fragment;
         // Code-driven switch updates set this flag. Returning here avoids re-saving and
         // re-prompting.
@@ -37,7 +38,7 @@ public final class AppLockSwitchListener implements android.widget.CompoundButto
         if (settingsHost != null) {
             tr.com.taldeno.app.MainActivity mainActivity = (tr.com.taldeno.app.MainActivity) settingsHost;
             SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("gg_prefs", 0);
-            wa.i.b(sharedPreferences);
+            Intrinsics.checkNotNull(sharedPreferences);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // "app_lock" is saved before any prompt. The write also reaches AppLockPrefsListener,
             // which sets the switch to the same value while events are suppressed.

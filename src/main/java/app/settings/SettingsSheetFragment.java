@@ -12,6 +12,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
 import tr.com.taldeno.app.R;
 
 /**
@@ -42,7 +43,7 @@ public final class SettingsSheetFragment extends t4.f_2 {
      */
     @Override
     public final void A(android.view.View view) {
-        wa.i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Button button = (Button) view.findViewById(R.id.btnSupportEmail);
         if (button != null) {
             button.setOnClickListener(new SheetActionListener(this, 0));
@@ -74,7 +75,7 @@ public final class SettingsSheetFragment extends t4.f_2 {
             this.suppressSwitchEvents = true;
             SharedPreferences sharedPreferences = this.prefs;
             if (sharedPreferences == null) {
-                wa.i.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             materialSwitch.setChecked(sharedPreferences.getBoolean("app_lock", false));
@@ -86,15 +87,15 @@ public final class SettingsSheetFragment extends t4.f_2 {
         if (materialButtonToggleGroup != null) {
             SharedPreferences sharedPreferences2 = this.prefs;
             if (sharedPreferences2 == null) {
-                wa.i.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             String string = sharedPreferences2.getString("theme_mode", "auto");
-            wa.i.b(string);
+            Intrinsics.checkNotNull(string);
             // Missing or unknown values select Auto. For example, "DARK" lower-cases to "dark" and
             // checks btnDark.
             String lowerCase = string.toLowerCase(Locale.ROOT);
-            wa.i.d(lowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             if (lowerCase.equals("light")) {
                 materialButtonToggleGroup.check(R.id.btnLight);
             } else if (lowerCase.equals("dark")) {
@@ -111,14 +112,14 @@ public final class SettingsSheetFragment extends t4.f_2 {
         if (materialButtonToggleGroup2 != null) {
             SharedPreferences sharedPreferences3 = this.prefs;
             if (sharedPreferences3 == null) {
-                wa.i.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             // Defaults to "medium". Unknown values also select btnMedium.
             String string2 = sharedPreferences3.getString("text_size", "medium");
-            wa.i.b(string2);
+            Intrinsics.checkNotNull(string2);
             String lowerCase2 = string2.toLowerCase(Locale.ROOT);
-            wa.i.d(lowerCase2, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
             if (lowerCase2.equals("small")) {
                 materialButtonToggleGroup2.check(R.id.btnSmall);
             } else if (lowerCase2.equals("large")) {
@@ -133,13 +134,13 @@ public final class SettingsSheetFragment extends t4.f_2 {
         if (materialButtonToggleGroup3 != null) {
             SharedPreferences sharedPreferences4 = this.prefs;
             if (sharedPreferences4 == null) {
-                wa.i.i("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             String string3 = sharedPreferences4.getString("lang", "tr");
-            wa.i.b(string3);
+            Intrinsics.checkNotNull(string3);
             String lowerCase3 = string3.toLowerCase(Locale.ROOT);
-            wa.i.d(lowerCase3, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
             // Any value except "en" checks btnTR.
             if (lowerCase3.equals("en")) {
                 materialButtonToggleGroup3.check(R.id.btnEN);
@@ -153,7 +154,7 @@ public final class SettingsSheetFragment extends t4.f_2 {
 
     @Override
     public final void p(Context context) {
-        wa.i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.p(context);
         androidx.fragment.app.FragmentActivity hostActivity = c();
         SettingsHost settingsHost = null;
@@ -162,13 +163,13 @@ public final class SettingsSheetFragment extends t4.f_2 {
         }
         this.host = settingsHost;
         SharedPreferences sharedPreferences = context.getSharedPreferences("gg_prefs", 0);
-        wa.i.d(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
     }
 
     @Override
     public final android.view.View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        wa.i.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.sheet_settings, viewGroup, false);
     }
 
@@ -185,7 +186,7 @@ public final class SettingsSheetFragment extends t4.f_2 {
         if (sharedPreferences != null) {
             sharedPreferences.registerOnSharedPreferenceChangeListener(this.prefsListener);
         } else {
-            wa.i.i("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
     }
@@ -194,7 +195,7 @@ public final class SettingsSheetFragment extends t4.f_2 {
     public final void z() {
         SharedPreferences sharedPreferences = this.prefs;
         if (sharedPreferences == null) {
-            wa.i.i("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(this.prefsListener);

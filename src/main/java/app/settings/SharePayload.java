@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable share data. equals compares title, url and desc.
  */
@@ -25,7 +27,7 @@ public final class SharePayload {
             return false;
         }
         SharePayload sharePayload = (SharePayload) other;
-        if (!wa.i.a(this.title, sharePayload.title) || !wa.i.a(this.url, sharePayload.url) || !wa.i.a(this.desc, sharePayload.desc)) {
+        if (!Intrinsics.areEqual(this.title, sharePayload.title) || !Intrinsics.areEqual(this.url, sharePayload.url) || !Intrinsics.areEqual(this.desc, sharePayload.desc)) {
             return false;
         }
         return true;

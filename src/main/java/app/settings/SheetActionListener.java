@@ -11,6 +11,7 @@ import android.widget.Toast;
 import java.util.Locale;
 
 import callbacks.ActivityCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler for the sheet's buttons. The action index picks the branch: 0 email, 1
@@ -93,14 +94,14 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                     // comparison independent of the device locale. Any value other than "en" picks
                     // deleteAccountUrl.
                     String string = sharedPreferences.getString("lang", "tr");
-                    wa.i.b(string);
+                    Intrinsics.checkNotNull(string);
                     String lowerCase = string.toLowerCase(Locale.ROOT);
-                    wa.i.d(lowerCase, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     String deleteUrl = lowerCase.equals("en") ? mainActivity3.deleteAccountUrlEn : mainActivity3.deleteAccountUrl;
                     WebView webView = mainActivity3.webView;
                     // A null webView never reaches loadUrl; the throw ends the click instead.
                     if (webView == null) {
-                        wa.i.i("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     webView.loadUrl(deleteUrl);
@@ -115,7 +116,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                     try {
                         WebView webView2 = mainActivity4.webView;
                         if (webView2 == null) {
-                            wa.i.i("webView");
+                            Intrinsics.throwUninitializedPropertyAccessException("webView");
                             throw null;
                         }
                         // Order: cache, history, cookies removed, cookies flushed, then homeUrl
@@ -124,7 +125,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                         webView2.clearCache(true);
                         WebView webView3 = mainActivity4.webView;
                         if (webView3 == null) {
-                            wa.i.i("webView");
+                            Intrinsics.throwUninitializedPropertyAccessException("webView");
                             throw null;
                         }
                         webView3.clearHistory();
@@ -133,7 +134,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                         Toast.makeText(mainActivity4, "Cache cleared", 0).show();
                         WebView webView4 = mainActivity4.webView;
                         if (webView4 == null) {
-                            wa.i.i("webView");
+                            Intrinsics.throwUninitializedPropertyAccessException("webView");
                             throw null;
                         }
                         webView4.loadUrl(mainActivity4.homeUrl);
@@ -148,7 +149,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                 if (settingsHost5 != null) {
                     WebView webView5 = ((tr.com.taldeno.app.MainActivity) settingsHost5).webView;
                     if (webView5 == null) {
-                        wa.i.i("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     webView5.reload();
@@ -161,7 +162,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                     tr.com.taldeno.app.MainActivity mainActivity5 = (tr.com.taldeno.app.MainActivity) settingsHost6;
                     WebView webView6 = mainActivity5.webView;
                     if (webView6 == null) {
-                        wa.i.i("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     // The script prefers the canonical link over location.href, and meta

@@ -71,8 +71,7 @@ import app.settings.WebNavigationClient;
 import app.settings.WebProgressClient;
 
 import kotlin.jvm.functions.Function0;
-
-import wa.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends AppCompatActivity implements SettingsHost {
     public static final int NO_FLAGS = 0;
@@ -127,7 +126,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         Intent[] intents = {intent};
         ShortcutInfo shortcut = new ShortcutInfo.Builder(activity, id).setShortLabel(label)
                 .setIcon(Icon.createWithResource(activity, R.mipmap.ic_launcher)).setIntents(intents).build();
-        i.d(shortcut, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(shortcut, "build(...)");
         return shortcut;
     }
 
@@ -137,12 +136,12 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
      */
     public final void setLanguage(Language language) {
         String str;
-        i.e(language, "lang");
+        Intrinsics.checkNotNullParameter(language, "lang");
         SharedPreferences sharedPreferences = getSharedPreferences("gg_prefs", 0);
-        i.b(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         String lowerCase = language.name().toLowerCase(Locale.ROOT);
-        i.d(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         edit.putString("lang", lowerCase);
         edit.apply();
         if (language == Language.EN) {
@@ -152,7 +151,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         }
         WebView webView = this.webView;
         if (webView == null) {
-            i.i("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView.loadUrl(str);
@@ -187,12 +186,12 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
     }
 
     public final void setTextSize(TextSize textSize) {
-        i.e(textSize, "size");
+        Intrinsics.checkNotNullParameter(textSize, "size");
         SharedPreferences sharedPreferences = getSharedPreferences("gg_prefs", 0);
-        i.b(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         String lowerCase = textSize.name().toLowerCase(Locale.ROOT);
-        i.d(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         edit.putString("text_size", lowerCase);
         edit.apply();
         int ordinal = textSize.ordinal();
@@ -200,7 +199,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         int zoom = ordinal != 0 ? ordinal != 2 ? 100 : 120 : 90;
         WebView webView = this.webView;
         if (webView == null) {
-            i.i("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView.getSettings().setTextZoom(zoom);
@@ -208,10 +207,10 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
 
     public final void changeTheme(ThemeMode themeMode) {
         SharedPreferences sharedPreferences = getSharedPreferences("gg_prefs", 0);
-        i.b(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         String lowerCase = themeMode.name().toLowerCase(Locale.ROOT);
-        i.d(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         edit.putString("theme_mode", lowerCase);
         edit.apply();
         applyNightMode(themeMode);
@@ -227,12 +226,12 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
             Uri data = intent.getData();
             if (data != null) {
                 String route = "/";
-                if (i.a(data.getScheme(), "gg") && i.a(data.getHost(), "route")) {
+                if (Intrinsics.areEqual(data.getScheme(), "gg") && Intrinsics.areEqual(data.getHost(), "route")) {
                     String path = data.getPath();
                     if (path != null) {
                         route = path;
                     }
-                } else if (i.a(data.getScheme(), "https") || i.a(data.getScheme(), "http")) {
+                } else if (Intrinsics.areEqual(data.getScheme(), "https") || Intrinsics.areEqual(data.getScheme(), "http")) {
                     String host = data.getHost();
                     if (host != null && host.endsWith("jewelry-store.example")) {
                         String path = data.getPath();
@@ -249,16 +248,16 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
                     String target = resolveRoute(route);
                     WebView webView = this.webView;
                     if (webView == null) {
-                        i.i("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     String url = webView.getUrl();
                     // The current URL and the target get the same normalisation, so delivering the
                     // same link again does not reload the page the user is already on.
-                    if (!i.a(url != null ? l_2.U(url, '/') : null, l_2.U(target, '/'))) {
+                    if (!Intrinsics.areEqual(url != null ? l_2.U(url, '/') : null, l_2.U(target, '/'))) {
                         WebView webView2 = this.webView;
                         if (webView2 == null) {
-                            i.i("webView");
+                            Intrinsics.throwUninitializedPropertyAccessException("webView");
                             throw null;
                         }
                         webView2.loadUrl(target);
@@ -273,14 +272,14 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
                 String target = resolveRoute(stringExtra);
                 WebView webView3 = this.webView;
                 if (webView3 == null) {
-                    i.i("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 String url2 = webView3.getUrl();
-                if (!i.a(url2 != null ? l_2.U(url2, '/') : null, l_2.U(target, '/'))) {
+                if (!Intrinsics.areEqual(url2 != null ? l_2.U(url2, '/') : null, l_2.U(target, '/'))) {
                     WebView webView4 = this.webView;
                     if (webView4 == null) {
-                        i.i("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     webView4.loadUrl(target);
@@ -304,7 +303,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         btnContact.setTextColor(-1);
         btnSettings.setTextColor(-1);
         String str = (currentUrl == null ? "" : currentUrl).toLowerCase(Locale.ROOT);
-        i.d(str, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "toLowerCase(...)");
         if (l_2.F(str, "/my-account")) {
             btnAccount.setTextColor(-2838729);
         } else if (l_2.F(str, "/contact")) {
@@ -329,7 +328,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         // With no service client, the request does not throw. It yields a task already failed with
         // code -1, so the listener below runs in both cases.
         Task reviewTask = reviewManager.requestReviewFlow();
-        i.d(reviewTask, "requestReviewFlow(...)");
+        Intrinsics.checkNotNullExpressionValue(reviewTask, "requestReviewFlow(...)");
         reviewTask.addOnCompleteListener(new ReviewFlowListener(reviewManager, this, sharedPreferences));
     }
 
@@ -410,9 +409,9 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         String string = getSharedPreferences("gg_prefs", 0).getString("theme_mode", "AUTO");
-        i.b(string);
+        Intrinsics.checkNotNull(string);
         String upperCase = string.toUpperCase(Locale.ROOT);
-        i.d(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         ThemeMode themeMode = ThemeMode.AUTO;
         // A stored theme name that is not recognised falls back to AUTO here. It is applied to the
         // bars before any view is looked up.
@@ -422,24 +421,24 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         }
         applySystemBars(themeMode);
         View findViewById = findViewById(R.id.webview);
-        i.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.webView = (WebView) findViewById;
         View findViewById2 = findViewById(R.id.swipe);
-        i.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.swipe = (SwipeRefreshLayout) findViewById2;
         View findViewById3 = findViewById(R.id.progress);
-        i.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.progressBar = (ProgressBar) findViewById3;
         int sdkInt = Build.VERSION.SDK_INT;
         Executor mainExecutor;
         // Biometric callbacks are delivered on this main-thread executor. Before API 28 it is
         // built from a main-looper Handler.
         mainExecutor = ContextCompat.getMainExecutor(this);
-        i.d(mainExecutor, "getMainExecutor(...)");
+        Intrinsics.checkNotNullExpressionValue(mainExecutor, "getMainExecutor(...)");
         this.executor = mainExecutor;
         SwipeRefreshLayout swipeRefreshLayout = this.swipe;
         if (swipeRefreshLayout == null) {
-            i.i("swipe");
+            Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;
         }
         swipeRefreshLayout.setEnabled(false);
@@ -472,11 +471,11 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
                 task.isSuccessful() ? "Subscribed to topic all" : "Topic subscription failed: " + task.getException()));
         WebView webView = this.webView;
         if (webView == null) {
-            i.i("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         WebSettings settings = webView.getSettings();
-        i.d(settings, "getSettings(...)");
+        Intrinsics.checkNotNullExpressionValue(settings, "getSettings(...)");
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
@@ -493,43 +492,43 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         CookieManager cookieManager = CookieManager.getInstance();
         WebView webView2 = this.webView;
         if (webView2 == null) {
-            i.i("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         cookieManager.setAcceptThirdPartyCookies(webView2, true);
         WebView webView3 = this.webView;
         if (webView3 == null) {
-            i.i("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView3.setVerticalScrollBarEnabled(false);
         WebView webView4 = this.webView;
         if (webView4 == null) {
-            i.i("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView4.setHorizontalScrollBarEnabled(false);
         WebView webView5 = this.webView;
         if (webView5 == null) {
-            i.i("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView5.setWebViewClient(new WebNavigationClient(this));
         WebView webView6 = this.webView;
         if (webView6 == null) {
-            i.i("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView6.setWebChromeClient(new WebProgressClient(this));
         WebView webView7 = this.webView;
         if (webView7 == null) {
-            i.i("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView7.setDownloadListener(new DownloadHandler(this));
         SwipeRefreshLayout swipeRefreshLayout2 = this.swipe;
         if (swipeRefreshLayout2 == null) {
-            i.i("swipe");
+            Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;
         }
         // Pull-to-refresh stays disabled and has no listener, so the swipe layout never triggers a
@@ -537,31 +536,31 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         swipeRefreshLayout2.setEnabled(false);
         SwipeRefreshLayout swipeRefreshLayout3 = this.swipe;
         if (swipeRefreshLayout3 == null) {
-            i.i("swipe");
+            Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;
         }
         swipeRefreshLayout3.setOnRefreshListener(null);
         SharedPreferences prefs = getSharedPreferences("gg_prefs", 0);
         String string2 = prefs.getString("text_size", "MEDIUM");
-        i.b(string2);
+        Intrinsics.checkNotNull(string2);
         Locale locale = Locale.ROOT;
         String upperCase2 = string2.toUpperCase(locale);
-        i.d(upperCase2, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
         // Unlike the theme read above, these valueOf calls have no fallback. A stored name that
         // matches no constant throws IllegalArgumentException.
         setTextSize(TextSize.valueOf(upperCase2));
         String string3 = prefs.getString("theme_mode", "AUTO");
-        i.b(string3);
+        Intrinsics.checkNotNull(string3);
         String upperCase3 = string3.toUpperCase(locale);
-        i.d(upperCase3, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase3, "toUpperCase(...)");
         ThemeMode themeMode2 = ThemeMode.valueOf(upperCase3);
         applyNightMode(themeMode2);
         applyWebDarkMode(themeMode2);
         applySystemBars(themeMode2);
         String string4 = prefs.getString("lang", "TR");
-        i.b(string4);
+        Intrinsics.checkNotNull(string4);
         String upperCase4 = string4.toUpperCase(locale);
-        i.d(upperCase4, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase4, "toUpperCase(...)");
         setLanguage(Language.valueOf(upperCase4));
         // Navigation order matters because each later load replaces the earlier one. setLanguage
         // has already loaded the language home page. A deep link overrides it, restored state
@@ -576,14 +575,14 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         if (bundle != null) {
             WebView webView8 = this.webView;
             if (webView8 == null) {
-                i.i("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             webView8.restoreState(bundle);
         } else {
             WebView webView9 = this.webView;
             if (webView9 == null) {
-                i.i("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             String url = webView9.getUrl();
@@ -592,7 +591,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
             if (url == null || l_2.K(url)) {
                 WebView webView10 = this.webView;
                 if (webView10 == null) {
-                    i.i("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 webView10.loadUrl(this.homeUrl);
@@ -603,7 +602,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
             if (stringExtra != null) {
                 WebView webView11 = this.webView;
                 if (webView11 == null) {
-                    i.i("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 loadExtraUrl(webView11, stringExtra);
@@ -620,13 +619,13 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         if (shortcutManager != null) {
             ShortcutInfo[] shortcuts = new ShortcutInfo[3];
             String shopLabel = getString(R.string.shortcut_shop);
-            i.d(shopLabel, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(shopLabel, "getString(...)");
             shortcuts[0] = buildShortcut(this, "shop", shopLabel, "gg://route/shop");
             String ordersLabel = getString(R.string.shortcut_orders);
-            i.d(ordersLabel, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(ordersLabel, "getString(...)");
             shortcuts[1] = buildShortcut(this, "orders", ordersLabel, "gg://route/orders");
             String accountLabel = getString(R.string.shortcut_account);
-            i.d(accountLabel, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(accountLabel, "getString(...)");
             shortcuts[2] = buildShortcut(this, "account", accountLabel, "gg://route/account");
             shortcutManager.setDynamicShortcuts(la.g_2.Q(shortcuts));
         }
@@ -640,7 +639,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
 
     @Override
     public final void onNewIntent(Intent intent) {
-        i.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         // setIntent makes later getIntent calls see this intent. The "open_url" extra is loaded
         // after the deep link, so it wins when both are present.
@@ -654,7 +653,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         if (webView != null) {
             loadExtraUrl(webView, stringExtra);
         } else {
-            i.i("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
     }
@@ -678,10 +677,10 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        i.e(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         WebView webView = this.webView;
         if (webView == null) {
-            i.i("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         // The WebView state has to be written into the bundle before super saves it, so onCreate
@@ -699,7 +698,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         BiometricCallback callback = new BiometricCallback(onSuccess, onFallback);
         Executor promptExecutor = this.executor;
         if (promptExecutor == null) {
-            i.i("executor");
+            Intrinsics.throwUninitializedPropertyAccessException("executor");
             throw null;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -735,7 +734,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
      * the root URL.
      */
     public final String resolveRoute(String str) {
-        i.e(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         // Trim leading and trailing slashes
         int start = 0;
         // For an empty string, end starts at -1, so the loop never runs and the substring is
@@ -758,7 +757,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
             }
         }
         String lowerCase = str.subSequence(start, end + 1).toString().toLowerCase(Locale.ROOT);
-        i.d(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         switch (lowerCase) {
             case "":
                 return this.homeUrl;
@@ -785,7 +784,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         if (s2.f_2.j("ALGORITHMIC_DARKENING")) {
             WebView webView = this.webView;
             if (webView == null) {
-                i.i("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             WebSettings settings = webView.getSettings();
@@ -803,7 +802,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
             }
             WebView webView = this.webView;
             if (webView == null) {
-                i.i("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             WebSettings settings = webView.getSettings();
@@ -813,7 +812,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         // always costs a reload.
         WebView webView2 = this.webView;
         if (webView2 == null) {
-            i.i("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView2.reload();
