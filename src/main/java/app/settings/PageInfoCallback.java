@@ -3,12 +3,13 @@ package app.settings;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.measurement.y3_2;
-
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import callbacks.ActivityCallback;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Turns the evaluateJavascript result into a SharePayload. Bad or missing input becomes fallback
@@ -38,25 +39,25 @@ public final class PageInfoCallback implements android.webkit.ValueCallback {
             String decoded = value instanceof String ? (String) value : null;
             result = decoded != null ? decoded : null;
         } catch (Throwable e) {
-            result = y3_2.i(e);
+            result = ResultKt.createFailure(e);
         }
-        String json = (String) (result instanceof ka.e_2 ? null : result);
+        String json = (String) (result instanceof Result.Failure ? null : result);
         if (json == null) {
             json = "{}";
         }
         try {
             result = new JSONObject(json);
         } catch (Throwable e2) {
-            result = y3_2.i(e2);
+            result = ResultKt.createFailure(e2);
         }
-        JSONObject payloadJson = (JSONObject) (result instanceof ka.e_2 ? null : result);
+        JSONObject payloadJson = (JSONObject) (result instanceof Result.Failure ? null : result);
         // optString gives "" for missing keys, so null only arises when payloadJson is null.
         String title = payloadJson != null ? payloadJson.optString("title") : null;
         if (title == null) {
             title = "";
         }
-        // When K(title) holds, the fixed title "Amberline" is used.
-        if (eb.l_2.K(title)) {
+        // When isBlank(title) holds, the fixed title "Amberline" is used.
+        if (StringsKt.isBlank(title)) {
             title = "Amberline";
         }
         String url = payloadJson != null ? payloadJson.optString("url") : null;
@@ -64,7 +65,7 @@ public final class PageInfoCallback implements android.webkit.ValueCallback {
             url = "";
         }
         // The url falls back to the WebView's current URL, then to "". desc stays "" when absent.
-        if (eb.l_2.K(url)) {
+        if (StringsKt.isBlank(url)) {
             url = this.webView.getUrl();
             if (url == null) {
                 url = "";

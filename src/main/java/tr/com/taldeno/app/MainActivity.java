@@ -40,17 +40,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.webkit.WebSettingsCompat;
 
-import com.google.android.gms.internal.measurement.f5_2;
-import com.google.android.gms.internal.measurement.j4_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import eb.l_2;
-
 import h.b_2;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
@@ -70,8 +68,10 @@ import app.settings.UploadAndInsetsListener;
 import app.settings.WebNavigationClient;
 import app.settings.WebProgressClient;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class MainActivity extends AppCompatActivity implements SettingsHost {
     public static final int NO_FLAGS = 0;
@@ -83,7 +83,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
     public final String deleteAccountUrl = "https://jewelry-store.example/tr/hesap-silme/";
     public final String deleteAccountUrlEn = "https://jewelry-store.example/en/account-delete/";
     public final String supportEmail = "support@jewelry-store.example";
-    public final List allowedHosts = f5_2.q("jewelry-store.example");
+    public final List allowedHosts = Collections.singletonList("jewelry-store.example");
 
     public WebView webView;
     public SwipeRefreshLayout swipe;
@@ -169,7 +169,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new a2.c_2();
+                    throw new NoWhenBranchMatchedException();
                 }
             } else {
                 lightBars = true;
@@ -244,7 +244,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
                 } else {
                     route = null;
                 }
-                if (route != null && !l_2.K(route)) {
+                if (route != null && !StringsKt.isBlank(route)) {
                     String target = resolveRoute(route);
                     WebView webView = this.webView;
                     if (webView == null) {
@@ -254,7 +254,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
                     String url = webView.getUrl();
                     // The current URL and the target get the same normalisation, so delivering the
                     // same link again does not reload the page the user is already on.
-                    if (!Intrinsics.areEqual(url != null ? l_2.U(url, '/') : null, l_2.U(target, '/'))) {
+                    if (!Intrinsics.areEqual(url != null ? StringsKt.trimEnd(url, '/') : null, StringsKt.trimEnd(target, '/'))) {
                         WebView webView2 = this.webView;
                         if (webView2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("webView");
@@ -268,7 +268,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
             }
             // Fall back to the "route" extra when the data URI yields no route
             String stringExtra = intent.getStringExtra("route");
-            if (stringExtra != null && !l_2.K(stringExtra)) {
+            if (stringExtra != null && !StringsKt.isBlank(stringExtra)) {
                 String target = resolveRoute(stringExtra);
                 WebView webView3 = this.webView;
                 if (webView3 == null) {
@@ -276,7 +276,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
                     throw null;
                 }
                 String url2 = webView3.getUrl();
-                if (!Intrinsics.areEqual(url2 != null ? l_2.U(url2, '/') : null, l_2.U(target, '/'))) {
+                if (!Intrinsics.areEqual(url2 != null ? StringsKt.trimEnd(url2, '/') : null, StringsKt.trimEnd(target, '/'))) {
                     WebView webView4 = this.webView;
                     if (webView4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("webView");
@@ -304,9 +304,9 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         btnSettings.setTextColor(-1);
         String str = (currentUrl == null ? "" : currentUrl).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(str, "toLowerCase(...)");
-        if (l_2.F(str, "/my-account")) {
+        if (StringsKt.contains(str, "/my-account", false)) {
             btnAccount.setTextColor(-2838729);
-        } else if (l_2.F(str, "/contact")) {
+        } else if (StringsKt.contains(str, "/contact", false)) {
             btnContact.setTextColor(-2838729);
         } else {
             btnHome.setTextColor(-2838729);
@@ -588,7 +588,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
             String url = webView9.getUrl();
             // The home page is loaded only when neither the restored state nor an earlier load has
             // left the WebView on a URL.
-            if (url == null || l_2.K(url)) {
+            if (url == null || StringsKt.isBlank(url)) {
                 WebView webView10 = this.webView;
                 if (webView10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("webView");
@@ -627,7 +627,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
             String accountLabel = getString(R.string.shortcut_account);
             Intrinsics.checkNotNullExpressionValue(accountLabel, "getString(...)");
             shortcuts[2] = buildShortcut(this, "account", accountLabel, "gg://route/account");
-            shortcutManager.setDynamicShortcuts(la.g_2.Q(shortcuts));
+            shortcutManager.setDynamicShortcuts(Arrays.asList(shortcuts));
         }
         if (!getSharedPreferences("gg_prefs", 0).getBoolean("review_shown", false)) {
             // The review request is scheduled 180000 ms (3 minutes) after creation. onPause
@@ -705,7 +705,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         if (TextUtils.isEmpty("Unlock Jewelry Store")) {
             throw new IllegalArgumentException("Title must be set and non-empty.");
         }
-        boolean deviceCredentialAllowed = j4_2.m(255);
+        boolean deviceCredentialAllowed = (BiometricManager.Authenticators.BIOMETRIC_WEAK & BiometricManager.Authenticators.DEVICE_CREDENTIAL) != 0;
         if (TextUtils.isEmpty("Use Passcode") && !deviceCredentialAllowed) {
             throw new IllegalArgumentException("Negative text must be set and non-empty.");
         }
