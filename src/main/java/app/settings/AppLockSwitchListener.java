@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
+import androidx.biometric.BiometricManager;
+
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,10 +47,9 @@ public final class AppLockSwitchListener implements android.widget.CompoundButto
             editor.putBoolean("app_lock", z);
             editor.apply();
             if (z) {
-                a3.l_2 biometricSource = new a3.l_2(mainActivity);
                 // Only a result of 0 takes the biometric path and stores "app_lock_bio" true. Any
                 // other result stores false and calls startLockOrSetup.
-                if (new a3.j(biometricSource).i() == 0) {
+                if (BiometricManager.from(mainActivity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS) {
                     SharedPreferences.Editor editor2 = sharedPreferences.edit();
                     editor2.putBoolean("app_lock_bio", true);
                     editor2.apply();

@@ -1,11 +1,10 @@
 package app.settings;
 
 import androidx.biometric.BiometricPrompt;
-import com.google.android.gms.internal.measurement.f5_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BiometricCallback extends f5_2 {
+public final class BiometricCallback extends BiometricPrompt.AuthenticationCallback {
     public final Function0 onSuccess;
     public final Function0 onError;
 
@@ -15,13 +14,13 @@ public final class BiometricCallback extends f5_2 {
     }
 
     @Override
-    public final void r(CharSequence errString) {
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
         Intrinsics.checkNotNullParameter(errString, "errString");
         this.onError.invoke();
     }
 
     @Override
-    public final void s(BiometricPrompt.AuthenticationResult result) {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
         this.onSuccess.invoke();
     }

@@ -35,10 +35,12 @@ import androidx.biometric.BiometricPrompt;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.splashscreen.SplashScreen;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
@@ -444,7 +446,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         swipeRefreshLayout.setEnabled(false);
         View bottomBar = findViewById(R.id.bottomBar);
         UploadAndInsetsListener uploadAndInsetsListener = new UploadAndInsetsListener(this);
-        s0.f0_2.k(bottomBar, uploadAndInsetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(bottomBar, uploadAndInsetsListener);
         // On API 33 and up with notifications off, the rationale dialog is shown first when the
         // platform asks for one. Its second button has no listener and simply dismisses. Otherwise
         // the permission is requested directly.
@@ -781,7 +783,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
      * FORCE_DARK is used only when the first feature is absent.
      */
     public final void applyWebDarkMode(ThemeMode themeMode) {
-        if (s2.f_2.j("ALGORITHMIC_DARKENING")) {
+        if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
             WebView webView = this.webView;
             if (webView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("webView");
@@ -790,7 +792,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
             WebSettings settings = webView.getSettings();
             boolean allowDarkening = themeMode != ThemeMode.LIGHT;
             WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, allowDarkening);
-        } else if (s2.f_2.j("FORCE_DARK")) {
+        } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             // LIGHT -> off (0), DARK -> on (2), AUTO -> auto (1)
             int forceDark = 0;
             int ordinal = themeMode.ordinal();
@@ -838,7 +840,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         boolean hasPin = !noPin;
         // The biometric prompt is used only when it is enabled in prefs and the availability check
         // returns 0. Its fallback is told whether a PIN exists.
-        if (biometricEnabled && new a3.j(new a3.l_2(this)).i() == 0) {
+        if (biometricEnabled && BiometricManager.from(this).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS) {
             showBiometricPrompt(new BiometricEnableAction(sharedPreferences, this, 1), new ToggleLockAction(hasPin, this));
             return;
         }
