@@ -43,11 +43,10 @@ import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import h.b_2;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -452,17 +451,14 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         // the permission is requested directly.
         if (sdkInt >= 33 && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                a7.c_2 dialogBuilder = new a7.c_2(this);
-                b_2 dialogParams = (b_2) dialogBuilder.r;
-                dialogParams.d = "\u0627\u062c\u0627\u0632\u0647\u0654 \u0627\u0639\u0644\u0627\u0646\u200c\u0647\u0627";
-                dialogParams.f = "\u0628\u0631\u0627\u06cc \u0622\u06af\u0627\u0647\u200c\u0634\u062f\u0646 \u0627\u0632 \u0645\u062d\u0635\u0648\u0644\u0627\u062a \u062c\u062f\u06cc\u062f\u060c \u0644\u0637\u0641\u0627\u064b \u0627\u062c\u0627\u0632\u0647\u0654 \u0646\u0645\u0627\u06cc\u0634 \u0646\u0648\u062a\u06cc\u0641\u06cc\u06a9\u06cc\u0634\u0646 \u0631\u0627 \u0628\u062f\u0647\u06cc\u062f.";
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+                dialogBuilder.setTitle("\u0627\u062c\u0627\u0632\u0647\u0654 \u0627\u0639\u0644\u0627\u0646\u200c\u0647\u0627");
+                dialogBuilder.setMessage("\u0628\u0631\u0627\u06cc \u0622\u06af\u0627\u0647\u200c\u0634\u062f\u0646 \u0627\u0632 \u0645\u062d\u0635\u0648\u0644\u0627\u062a \u062c\u062f\u06cc\u062f\u060c \u0644\u0637\u0641\u0627\u064b \u0627\u062c\u0627\u0632\u0647\u0654 \u0646\u0645\u0627\u06cc\u0634 \u0646\u0648\u062a\u06cc\u0641\u06cc\u06a9\u06cc\u0634\u0646 \u0631\u0627 \u0628\u062f\u0647\u06cc\u062f.");
                 DialogInterface.OnClickListener continueListener = (dialog, which) ->
                         this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
-                dialogParams.g = "\u0627\u062f\u0627\u0645\u0647";
-                dialogParams.h = continueListener;
-                dialogParams.i = "\u0628\u0639\u062f\u0627\u064b";
-                dialogParams.j = null;
-                dialogBuilder.a().show();
+                dialogBuilder.setPositiveButton("\u0627\u062f\u0627\u0645\u0647", continueListener);
+                dialogBuilder.setNegativeButton("\u0628\u0639\u062f\u0627\u064b", null);
+                dialogBuilder.create().show();
             } else {
                 this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
