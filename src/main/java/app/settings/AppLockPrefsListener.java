@@ -27,7 +27,7 @@ public final class AppLockPrefsListener implements SharedPreferences.OnSharedPre
         SettingsSheetFragment settingsSheetFragment = this.fragment;
         // The hash test is only a fast pre-check; equals decides. Other keys, and a null key, are
         // ignored.
-        if (settingsSheetFragment.k() && str != null && str.hashCode() == 1167601801 && str.equals("app_lock") && (view = settingsSheetFragment.U) != null) {
+        if (settingsSheetFragment.isAdded() && str != null && str.hashCode() == 1167601801 && str.equals("app_lock") && (view = settingsSheetFragment.getView()) != null) {
             SwitchCompat appLockSwitch = (MaterialSwitch) view.findViewById(R.id.switchAppLock);
             if (appLockSwitch != null) {
                 boolean z = sharedPreferences.getBoolean("app_lock", false);

@@ -2,11 +2,13 @@ package app.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
@@ -19,16 +21,16 @@ import tr.com.taldeno.app.R;
  * Settings sheet. It wires buttons, the app lock switch and three toggle groups to the host
  * activity, with starting state read from "gg_prefs".
  */
-public final class SettingsSheetFragment extends t4.f_2 {
+public final class SettingsSheetFragment extends BottomSheetDialogFragment {
 
     /**
-     * Set in p() only when the activity is a SettingsHost, and cleared in t(). While it is null,
+     * Set in onAttach() only when the activity is a SettingsHost, and cleared in onDetach(). While it is null,
      * every handler skips host work.
      */
     public SettingsHost host;
 
     /**
-     * Assigned in p(). Each use checks it and throws if it is still unset.
+     * Assigned in onAttach(). Each use checks it and throws if it is still unset.
      */
     public SharedPreferences prefs;
 
@@ -42,7 +44,7 @@ public final class SettingsSheetFragment extends t4.f_2 {
      * match the branches in SheetActionListener and ToggleGroupListener.
      */
     @Override
-    public final void A(android.view.View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         Button button = (Button) view.findViewById(R.id.btnSupportEmail);
         if (button != null) {
@@ -104,8 +106,8 @@ public final class SettingsSheetFragment extends t4.f_2 {
                 materialButtonToggleGroup.check(R.id.btnAuto);
             }
             // The starting button is checked before the listener is added, so restoring state
-            // never calls changeTheme or M().
-            u4.h_2 toggleGroupListener = new ToggleGroupListener(this, 0);
+            // never calls changeTheme or dismiss().
+            MaterialButtonToggleGroup.OnButtonCheckedListener toggleGroupListener = new ToggleGroupListener(this, 0);
             materialButtonToggleGroup.addOnButtonCheckedListener(toggleGroupListener);
         }
         MaterialButtonToggleGroup materialButtonToggleGroup2 = (MaterialButtonToggleGroup) view.findViewById(R.id.tgTextSize);
@@ -127,7 +129,7 @@ public final class SettingsSheetFragment extends t4.f_2 {
             } else {
                 materialButtonToggleGroup2.check(R.id.btnMedium);
             }
-            u4.h_2 toggleGroupListener2 = new ToggleGroupListener(this, 1);
+            MaterialButtonToggleGroup.OnButtonCheckedListener toggleGroupListener2 = new ToggleGroupListener(this, 1);
             materialButtonToggleGroup2.addOnButtonCheckedListener(toggleGroupListener2);
         }
         MaterialButtonToggleGroup materialButtonToggleGroup3 = (MaterialButtonToggleGroup) view.findViewById(R.id.tgLang);
@@ -147,16 +149,16 @@ public final class SettingsSheetFragment extends t4.f_2 {
             } else {
                 materialButtonToggleGroup3.check(R.id.btnTR);
             }
-            u4.h_2 toggleGroupListener3 = new ToggleGroupListener(this, 2);
+            MaterialButtonToggleGroup.OnButtonCheckedListener toggleGroupListener3 = new ToggleGroupListener(this, 2);
             materialButtonToggleGroup3.addOnButtonCheckedListener(toggleGroupListener3);
         }
     }
 
     @Override
-    public final void p(Context context) {
+    public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.p(context);
-        androidx.fragment.app.FragmentActivity hostActivity = c();
+        super.onAttach(context);
+        androidx.fragment.app.FragmentActivity hostActivity = getActivity();
         SettingsHost settingsHost = null;
         if (hostActivity instanceof SettingsHost) {
             settingsHost = (SettingsHost) hostActivity;
@@ -168,20 +170,20 @@ public final class SettingsSheetFragment extends t4.f_2 {
     }
 
     @Override
-    public final android.view.View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.sheet_settings, viewGroup, false);
     }
 
     @Override
-    public final void t() {
+    public final void onDetach() {
         this.host = null;
-        super.t();
+        super.onDetach();
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onStart() {
+        super.onStart();
         SharedPreferences sharedPreferences = this.prefs;
         if (sharedPreferences != null) {
             sharedPreferences.registerOnSharedPreferenceChangeListener(this.prefsListener);
@@ -192,13 +194,13 @@ public final class SettingsSheetFragment extends t4.f_2 {
     }
 
     @Override
-    public final void z() {
+    public final void onStop() {
         SharedPreferences sharedPreferences = this.prefs;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(this.prefsListener);
-        super.z();
+        super.onStop();
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared click handler for the sheet's buttons. The action index picks the branch: 0 email, 1
  * WhatsApp, 2 delete account, 3 clear cache, 4 reload, and any other value shares. These indices
- * must match the ones passed in SettingsSheetFragment.A.
+ * must match the ones passed in SettingsSheetFragment.onViewCreated.
  */
 public final class SheetActionListener implements android.view.View.OnClickListener {
 
@@ -35,7 +35,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
             case 0:
                 SettingsSheetFragment settingsSheetFragment = this.fragment;
                 SettingsHost settingsHost = settingsSheetFragment.host;
-                // When the fragment has no host, the action is skipped, but M() below is still
+                // When the fragment has no host, the action is skipped, but dismiss() below is still
                 // called.
                 if (settingsHost != null) {
                     tr.com.taldeno.app.MainActivity mainActivity = (tr.com.taldeno.app.MainActivity) settingsHost;
@@ -55,7 +55,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                         Toast.makeText(mainActivity, "No email app found", 0).show();
                     }
                 }
-                settingsSheetFragment.M();
+                settingsSheetFragment.dismiss();
                 break;
             case 1:
                 SettingsSheetFragment settingsSheetFragment2 = this.fragment;
@@ -82,7 +82,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                         }
                     }
                 }
-                settingsSheetFragment2.M();
+                settingsSheetFragment2.dismiss();
                 break;
             case 2:
                 SettingsSheetFragment settingsSheetFragment3 = this.fragment;
@@ -107,7 +107,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                     webView.loadUrl(deleteUrl);
                     Toast.makeText(mainActivity3, "Opening delete account…", 0).show();
                 }
-                settingsSheetFragment3.M();
+                settingsSheetFragment3.dismiss();
                 break;
             case 3:
                 SettingsHost settingsHost4 = this.fragment.host;
@@ -142,7 +142,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                         Toast.makeText(mainActivity4, "Failed to clear cache", 0).show();
                     }
                 }
-                // Cases 3 and 4 do not call M(), unlike the other actions.
+                // Cases 3 and 4 do not call dismiss(), unlike the other actions.
                 break;
             case 4:
                 SettingsHost settingsHost5 = this.fragment.host;
@@ -174,7 +174,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                     // Reads title, canonical url and description of the current page
                     webView6.evaluateJavascript("(function(){\n  try{\n    var t = document.title || '';\n    var u = (document.querySelector('link[rel=\"canonical\"]')?.href) || location.href;\n    var d = document.querySelector('meta[name=\"description\"]')?.content \n            || document.querySelector('meta[property=\"og:description\"]')?.content \n            || '';\n    return JSON.stringify({title: t, url: u, desc: d});\n  }catch(e){\n    return JSON.stringify({title: document.title||'', url: location.href, desc: ''});\n  }\n})();", new PageInfoCallback(shareCallback, webView6));
                 }
-                settingsSheetFragment4.M();
+                settingsSheetFragment4.dismiss();
                 break;
         }
     }

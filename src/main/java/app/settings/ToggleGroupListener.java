@@ -1,12 +1,14 @@
 package app.settings;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
 import tr.com.taldeno.app.R;
 
 /**
  * Listener for the three toggle groups: group 0 is theme, 1 is text size, and any other value is
- * language. The values match those passed in SettingsSheetFragment.A.
+ * language. The values match those passed in SettingsSheetFragment.onViewCreated.
  */
-public final class ToggleGroupListener implements u4.h_2 {
+public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final int group;
 
@@ -17,13 +19,13 @@ public final class ToggleGroupListener implements u4.h_2 {
         this.fragment = settingsSheetFragment;
     }
 
-    @Override // u4.h_2
-    public final void a(int checkedId, boolean z) {
+    @Override // MaterialButtonToggleGroup.OnButtonCheckedListener
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         switch (this.group) {
             case 0:
-                if (z) {
+                if (isChecked) {
                     SettingsSheetFragment settingsSheetFragment = this.fragment;
-                    // A checked id outside this group's buttons changes nothing, but M() still
+                    // A checked id outside this group's buttons changes nothing, but dismiss() still
                     // runs.
                     if (checkedId == R.id.btnAuto) {
                         SettingsHost settingsHost = settingsSheetFragment.host;
@@ -41,12 +43,12 @@ public final class ToggleGroupListener implements u4.h_2 {
                             ((tr.com.taldeno.app.MainActivity) settingsHost3).changeTheme(ThemeMode.DARK);
                         }
                     }
-                    settingsSheetFragment.M();
+                    settingsSheetFragment.dismiss();
                 }
                 break;
-            // The text size branch never calls M(), while the theme and language branches do.
+            // The text size branch never calls dismiss(), while the theme and language branches do.
             case 1:
-                if (z) {
+                if (isChecked) {
                     SettingsSheetFragment settingsSheetFragment2 = this.fragment;
                     if (checkedId == R.id.btnSmall) {
                         SettingsHost settingsHost4 = settingsSheetFragment2.host;
@@ -67,9 +69,9 @@ public final class ToggleGroupListener implements u4.h_2 {
                 }
                 break;
             // Covers group 2 and any other index. Only btnTR and btnEN act; any other id still
-            // reaches M().
+            // reaches dismiss().
             default:
-                if (z) {
+                if (isChecked) {
                     SettingsSheetFragment settingsSheetFragment3 = this.fragment;
                     if (checkedId == R.id.btnTR) {
                         SettingsHost settingsHost7 = settingsSheetFragment3.host;
@@ -82,7 +84,7 @@ public final class ToggleGroupListener implements u4.h_2 {
                             ((tr.com.taldeno.app.MainActivity) settingsHost8).setLanguage(Language.EN);
                         }
                     }
-                    settingsSheetFragment3.M();
+                    settingsSheetFragment3.dismiss();
                 }
                 break;
         }

@@ -39,7 +39,7 @@ public class AppLockTest {
         activity.findViewById(R.id.btnSettings).performClick();
         looper.idle();
         SettingsSheetFragment sheet = (SettingsSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("settings");
-        return sheet.U.findViewById(R.id.switchAppLock);
+        return sheet.getView().findViewById(R.id.switchAppLock);
     }
 
     private static void assertLockStarted(Activity activity, String mode) {
