@@ -3,12 +3,13 @@ package app.coroutine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.CompletedContinuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 
-public abstract class InterceptedCoroutine extends CoroutineBase {
+public abstract class InterceptedCoroutine extends BaseContinuationImpl {
     private transient Continuation<Object> intercepted;
 
     public InterceptedCoroutine(Continuation<Object> cont, CoroutineContext started) {
