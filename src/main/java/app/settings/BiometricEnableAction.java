@@ -24,7 +24,6 @@ public final class BiometricEnableAction implements Function0 {
     public final Object invoke() {
         switch (index) {
             case 0: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNull(prefs);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putLong("last_auth", SystemClock.elapsedRealtime());
@@ -34,7 +33,6 @@ public final class BiometricEnableAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNull(prefs);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putLong("last_auth", SystemClock.elapsedRealtime());

@@ -13,7 +13,6 @@ public final class LockScreenAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int flags = MainActivity.NO_FLAGS;
         activity.startLockOrSetup();
         return Unit.INSTANCE;
     }

@@ -19,7 +19,6 @@ public final class NavClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (index) {
             case 0:
-                int flags = MainActivity.NO_FLAGS;
                 new SettingsSheetFragment().show(activity.getSupportFragmentManager(), "settings");
                 break;
             case 1:

@@ -22,7 +22,6 @@ public final class PasscodeCheckListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int flags = LockActivity.NO_FLAGS;
         String passcodeInput = StringsKt.trim(passcodeField.getText().toString()).toString();
         String storedPasscode = prefs.getString("app_pin", "");
         if (storedPasscode == null) {

@@ -24,7 +24,6 @@ public final class PasscodeSetListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int flags = LockActivity.NO_FLAGS;
         String passcodeInput = StringsKt.trim(passcodeField.getText().toString()).toString();
         String confirmInput = StringsKt.trim(confirmField.getText().toString()).toString();
         if (passcodeInput.length() < 4) {

@@ -15,7 +15,6 @@ public final class ToggleLockAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int flags = MainActivity.NO_FLAGS;
         if (this.enabled) {
             activity.openLockScreen();
         } else {

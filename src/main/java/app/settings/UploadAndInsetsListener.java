@@ -25,7 +25,6 @@ public final class UploadAndInsetsListener implements ActivityResultCallback,
     @Override
     public void onActivityResult(Object obj) {
         List uris = (List) obj;
-        int flags = MainActivity.NO_FLAGS;
         Intrinsics.checkNotNullParameter(uris, "uris");
         ValueCallback valueCallback = activity.uploadCallback;
         if (valueCallback != null) {
@@ -36,7 +35,6 @@ public final class UploadAndInsetsListener implements ActivityResultCallback,
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        int flags = MainActivity.NO_FLAGS;
         Intrinsics.checkNotNullParameter(v, "v");
         Insets systemBars = insets.getInsets(519);
         Intrinsics.checkNotNullExpressionValue(systemBars, "getInsets(...)");

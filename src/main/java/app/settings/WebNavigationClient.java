@@ -25,7 +25,6 @@ public final class WebNavigationClient extends WebViewClient {
 
     @Override
     public final void onPageCommitVisible(WebView view, String url) {
-        int flags = MainActivity.NO_FLAGS;
         activity.highlightNav(url);
         super.onPageCommitVisible(view, url);
     }

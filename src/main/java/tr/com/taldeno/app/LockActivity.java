@@ -16,7 +16,6 @@ import app.settings.PasscodeSetListener;
  * other mode ("auth") asks for the saved passcode. Each finishes once its listener accepts.
  */
 public final class LockActivity extends AppCompatActivity {
-    public static final int NO_FLAGS = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {

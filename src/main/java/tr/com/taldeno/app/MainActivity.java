@@ -75,8 +75,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class MainActivity extends AppCompatActivity implements SettingsHost {
-    public static final int NO_FLAGS = 0;
-
     public final String homeUrl = "https://jewelry-store.example/";
     public final String startUrl = "https://jewelry-store.example/";
     public final String accountUrl = "https://jewelry-store.example/my-account/";
