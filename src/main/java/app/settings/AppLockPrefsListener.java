@@ -23,7 +23,7 @@ public final class AppLockPrefsListener implements SharedPreferences.OnSharedPre
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        android.view.View view;
+        View view;
         SettingsSheetFragment settingsSheetFragment = this.fragment;
         // The hash test is only a fast pre-check; equals decides. Other keys, and a null key, are
         // ignored.

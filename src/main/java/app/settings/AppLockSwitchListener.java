@@ -11,12 +11,13 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import kotlin.jvm.internal.Intrinsics;
 import tasks.ViewPostRunnable;
+import tr.com.taldeno.app.MainActivity;
 
 /**
  * Saves user changes of the app lock switch. When enabling, it chooses between the biometric
  * prompt and startLockOrSetup.
  */
-public final class AppLockSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+public final class AppLockSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     public final SettingsSheetFragment fragment;
 
@@ -38,7 +39,7 @@ public final class AppLockSwitchListener implements android.widget.CompoundButto
         }
         SettingsHost settingsHost = settingsSheetFragment.host;
         if (settingsHost != null) {
-            tr.com.taldeno.app.MainActivity mainActivity = (tr.com.taldeno.app.MainActivity) settingsHost;
+            MainActivity mainActivity = (MainActivity) settingsHost;
             SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("gg_prefs", 0);
             Intrinsics.checkNotNull(sharedPreferences);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -65,7 +66,7 @@ public final class AppLockSwitchListener implements android.widget.CompoundButto
             }
         }
         // Runs on every real change, even without a host, posting ViewPostRunnable 300 ms later.
-        android.view.View view = this.appLockSwitch;
+        View view = this.appLockSwitch;
         view.postDelayed(new ViewPostRunnable(settingsSheetFragment, 11, view), 300L);
     }
 }

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
  * Turns the evaluateJavascript result into a SharePayload. Bad or missing input becomes fallback
  * values, and the callback is still invoked.
  */
-public final class PageInfoCallback implements android.webkit.ValueCallback {
+public final class PageInfoCallback implements ValueCallback {
 
     public final ActivityCallback callback;
 

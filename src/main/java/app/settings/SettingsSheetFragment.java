@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -158,7 +160,7 @@ public final class SettingsSheetFragment extends BottomSheetDialogFragment {
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        androidx.fragment.app.FragmentActivity hostActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
         SettingsHost settingsHost = null;
         if (hostActivity instanceof SettingsHost) {
             settingsHost = (SettingsHost) hostActivity;

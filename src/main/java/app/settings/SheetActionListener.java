@@ -12,13 +12,14 @@ import java.util.Locale;
 
 import callbacks.ActivityCallback;
 import kotlin.jvm.internal.Intrinsics;
+import tr.com.taldeno.app.MainActivity;
 
 /**
  * Shared click handler for the sheet's buttons. The action index picks the branch: 0 email, 1
  * WhatsApp, 2 delete account, 3 clear cache, 4 reload, and any other value shares. These indices
  * must match the ones passed in SettingsSheetFragment.onViewCreated.
  */
-public final class SheetActionListener implements android.view.View.OnClickListener {
+public final class SheetActionListener implements View.OnClickListener {
 
     public final int action;
 
@@ -38,7 +39,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                 // When the fragment has no host, the action is skipped, but dismiss() below is still
                 // called.
                 if (settingsHost != null) {
-                    tr.com.taldeno.app.MainActivity mainActivity = (tr.com.taldeno.app.MainActivity) settingsHost;
+                    MainActivity mainActivity = (MainActivity) settingsHost;
                     String[] recipients = {mainActivity.supportEmail};
                     Intent intent = new Intent("android.intent.action.SENDTO");
                     // SENDTO with a bare "mailto:" URI resolves only to email apps. The recipient
@@ -61,7 +62,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                 SettingsSheetFragment settingsSheetFragment2 = this.fragment;
                 SettingsHost settingsHost2 = settingsSheetFragment2.host;
                 if (settingsHost2 != null) {
-                    tr.com.taldeno.app.MainActivity mainActivity2 = (tr.com.taldeno.app.MainActivity) settingsHost2;
+                    MainActivity mainActivity2 = (MainActivity) settingsHost2;
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     intent2.setType("text/plain");
                     intent2.putExtra("android.intent.extra.TEXT", "Hello Amberline Support");
@@ -88,7 +89,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                 SettingsSheetFragment settingsSheetFragment3 = this.fragment;
                 SettingsHost settingsHost3 = settingsSheetFragment3.host;
                 if (settingsHost3 != null) {
-                    tr.com.taldeno.app.MainActivity mainActivity3 = (tr.com.taldeno.app.MainActivity) settingsHost3;
+                    MainActivity mainActivity3 = (MainActivity) settingsHost3;
                     SharedPreferences sharedPreferences = mainActivity3.getSharedPreferences("gg_prefs", 0);
                     // The language defaults to "tr". Lower-casing with Locale.ROOT keeps the
                     // comparison independent of the device locale. Any value other than "en" picks
@@ -112,7 +113,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
             case 3:
                 SettingsHost settingsHost4 = this.fragment.host;
                 if (settingsHost4 != null) {
-                    tr.com.taldeno.app.MainActivity mainActivity4 = (tr.com.taldeno.app.MainActivity) settingsHost4;
+                    MainActivity mainActivity4 = (MainActivity) settingsHost4;
                     try {
                         WebView webView2 = mainActivity4.webView;
                         if (webView2 == null) {
@@ -147,7 +148,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
             case 4:
                 SettingsHost settingsHost5 = this.fragment.host;
                 if (settingsHost5 != null) {
-                    WebView webView5 = ((tr.com.taldeno.app.MainActivity) settingsHost5).webView;
+                    WebView webView5 = ((MainActivity) settingsHost5).webView;
                     if (webView5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
@@ -159,7 +160,7 @@ public final class SheetActionListener implements android.view.View.OnClickListe
                 SettingsSheetFragment settingsSheetFragment4 = this.fragment;
                 SettingsHost settingsHost6 = settingsSheetFragment4.host;
                 if (settingsHost6 != null) {
-                    tr.com.taldeno.app.MainActivity mainActivity5 = (tr.com.taldeno.app.MainActivity) settingsHost6;
+                    MainActivity mainActivity5 = (MainActivity) settingsHost6;
                     WebView webView6 = mainActivity5.webView;
                     if (webView6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("webView");

@@ -2,6 +2,7 @@ package app.settings;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
+import tr.com.taldeno.app.MainActivity;
 import tr.com.taldeno.app.R;
 
 /**
@@ -30,17 +31,17 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
                     if (checkedId == R.id.btnAuto) {
                         SettingsHost settingsHost = settingsSheetFragment.host;
                         if (settingsHost != null) {
-                            ((tr.com.taldeno.app.MainActivity) settingsHost).changeTheme(ThemeMode.AUTO);
+                            ((MainActivity) settingsHost).changeTheme(ThemeMode.AUTO);
                         }
                     } else if (checkedId == R.id.btnLight) {
                         SettingsHost settingsHost2 = settingsSheetFragment.host;
                         if (settingsHost2 != null) {
-                            ((tr.com.taldeno.app.MainActivity) settingsHost2).changeTheme(ThemeMode.LIGHT);
+                            ((MainActivity) settingsHost2).changeTheme(ThemeMode.LIGHT);
                         }
                     } else if (checkedId == R.id.btnDark) {
                         SettingsHost settingsHost3 = settingsSheetFragment.host;
                         if (settingsHost3 != null) {
-                            ((tr.com.taldeno.app.MainActivity) settingsHost3).changeTheme(ThemeMode.DARK);
+                            ((MainActivity) settingsHost3).changeTheme(ThemeMode.DARK);
                         }
                     }
                     settingsSheetFragment.dismiss();
@@ -53,17 +54,17 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
                     if (checkedId == R.id.btnSmall) {
                         SettingsHost settingsHost4 = settingsSheetFragment2.host;
                         if (settingsHost4 != null) {
-                            ((tr.com.taldeno.app.MainActivity) settingsHost4).setTextSize(TextSize.SMALL);
+                            ((MainActivity) settingsHost4).setTextSize(TextSize.SMALL);
                         }
                     } else if (checkedId == R.id.btnMedium) {
                         SettingsHost settingsHost5 = settingsSheetFragment2.host;
                         if (settingsHost5 != null) {
-                            ((tr.com.taldeno.app.MainActivity) settingsHost5).setTextSize(TextSize.MEDIUM);
+                            ((MainActivity) settingsHost5).setTextSize(TextSize.MEDIUM);
                         }
                     } else if (checkedId == R.id.btnLarge) {
                         SettingsHost settingsHost6 = settingsSheetFragment2.host;
                         if (settingsHost6 != null) {
-                            ((tr.com.taldeno.app.MainActivity) settingsHost6).setTextSize(TextSize.LARGE);
+                            ((MainActivity) settingsHost6).setTextSize(TextSize.LARGE);
                         }
                     }
                 }
@@ -76,12 +77,12 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
                     if (checkedId == R.id.btnTR) {
                         SettingsHost settingsHost7 = settingsSheetFragment3.host;
                         if (settingsHost7 != null) {
-                            ((tr.com.taldeno.app.MainActivity) settingsHost7).setLanguage(Language.TR);
+                            ((MainActivity) settingsHost7).setLanguage(Language.TR);
                         }
                     } else if (checkedId == R.id.btnEN) {
                         SettingsHost settingsHost8 = settingsSheetFragment3.host;
                         if (settingsHost8 != null) {
-                            ((tr.com.taldeno.app.MainActivity) settingsHost8).setLanguage(Language.EN);
+                            ((MainActivity) settingsHost8).setLanguage(Language.EN);
                         }
                     }
                     settingsSheetFragment3.dismiss();
