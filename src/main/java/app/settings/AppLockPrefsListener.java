@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import androidx.appcompat.widget.SwitchCompat;
-
 import tr.com.taldeno.app.R;
 
 /**
@@ -22,19 +20,18 @@ public final class AppLockPrefsListener implements SharedPreferences.OnSharedPre
     }
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         View view;
         SettingsSheetFragment settingsSheetFragment = this.fragment;
-        // The hash test is only a fast pre-check; equals decides. Other keys, and a null key, are
-        // ignored.
-        if (settingsSheetFragment.isAdded() && str != null && str.hashCode() == 1167601801 && str.equals("app_lock") && (view = settingsSheetFragment.getView()) != null) {
-            SwitchCompat appLockSwitch = (MaterialSwitch) view.findViewById(R.id.switchAppLock);
+        // Other keys, and a null key, are ignored.
+        if (settingsSheetFragment.isAdded() && key != null && key.equals("app_lock") && (view = settingsSheetFragment.getView()) != null) {
+            MaterialSwitch appLockSwitch = view.findViewById(R.id.switchAppLock);
             if (appLockSwitch != null) {
-                boolean z = sharedPreferences.getBoolean("app_lock", false);
+                boolean checked = sharedPreferences.getBoolean("app_lock", false);
                 // The flag wraps setChecked so AppLockSwitchListener neither saves the value again
                 // nor starts lock setup.
                 settingsSheetFragment.suppressSwitchEvents = true;
-                appLockSwitch.setChecked(z);
+                appLockSwitch.setChecked(checked);
                 appLockSwitch.jumpDrawablesToCurrentState();
                 settingsSheetFragment.suppressSwitchEvents = false;
             }
