@@ -29,7 +29,7 @@ public final class AppLockSwitchListener implements CompoundButton.OnCheckedChan
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
         SettingsSheetFragment settingsSheetFragment = this.fragment;
         // Code-driven switch updates set this flag. Returning here avoids re-saving and
@@ -45,9 +45,9 @@ public final class AppLockSwitchListener implements CompoundButton.OnCheckedChan
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // "app_lock" is saved before any prompt. The write also reaches AppLockPrefsListener,
             // which sets the switch to the same value while events are suppressed.
-            editor.putBoolean("app_lock", z);
+            editor.putBoolean("app_lock", isChecked);
             editor.apply();
-            if (z) {
+            if (isChecked) {
                 // Only a result of 0 takes the biometric path and stores "app_lock_bio" true. Any
                 // other result stores false and calls startLockOrSetup.
                 if (BiometricManager.from(mainActivity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS) {

@@ -22,9 +22,9 @@ public final class LockActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_lock);
         SharedPreferences prefs = getSharedPreferences("gg_prefs", 0);
-        EditText passcodeField = (EditText) findViewById(R.id.passcode);
-        EditText confirmField = (EditText) findViewById(R.id.passcodeConfirm);
-        Button button = (Button) findViewById(R.id.btnPasscode);
+        EditText passcodeField = findViewById(R.id.passcode);
+        EditText confirmField = findViewById(R.id.passcodeConfirm);
+        Button button = findViewById(R.id.btnPasscode);
         if ("setup".equals(getIntent().getStringExtra("mode"))) {
             button.setOnClickListener(new PasscodeSetListener(passcodeField, confirmField, this, prefs));
         } else {

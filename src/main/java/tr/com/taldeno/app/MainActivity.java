@@ -301,11 +301,11 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         btnAccount.setTextColor(-1);
         btnContact.setTextColor(-1);
         btnSettings.setTextColor(-1);
-        String str = (currentUrl == null ? "" : currentUrl).toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(str, "toLowerCase(...)");
-        if (StringsKt.contains(str, "/my-account", false)) {
+        String url = (currentUrl == null ? "" : currentUrl).toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(url, "toLowerCase(...)");
+        if (StringsKt.contains(url, "/my-account", false)) {
             btnAccount.setTextColor(-2838729);
-        } else if (StringsKt.contains(str, "/contact", false)) {
+        } else if (StringsKt.contains(url, "/contact", false)) {
             btnContact.setTextColor(-2838729);
         } else {
             btnHome.setTextColor(-2838729);
@@ -371,12 +371,12 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText((Context) this, (CharSequence) "Cannot open link", 0).show();
+            Toast.makeText(this, "Cannot open link", 0).show();
         }
     }
 
     public final void openLockScreen() {
-        Intent intent = new Intent(this, (Class<?>) LockActivity.class);
+        Intent intent = new Intent(this, LockActivity.class);
         intent.putExtra("mode", "auth");
         startActivity(intent);
     }
@@ -392,7 +392,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
             noPin = false;
         }
         if (noPin) {
-            Intent intent = new Intent(this, (Class<?>) LockActivity.class);
+            Intent intent = new Intent(this, LockActivity.class);
             intent.putExtra("mode", "setup");
             startActivity(intent);
             return;
@@ -729,16 +729,16 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
      * ".../rings/gold", and "/" or "" gives homeUrl. Any route without its own case is appended to
      * the root URL.
      */
-    public final String resolveRoute(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
+    public final String resolveRoute(String route) {
+        Intrinsics.checkNotNullParameter(route, "<this>");
         // Trim leading and trailing slashes
         int start = 0;
         // For an empty string, end starts at -1, so the loop never runs and the substring is
         // empty.
-        int end = str.length() - 1;
+        int end = route.length() - 1;
         boolean startFound = false;
         while (start <= end) {
-            boolean isSlash = str.charAt(startFound ? end : start) == '/';
+            boolean isSlash = route.charAt(startFound ? end : start) == '/';
             if (!startFound) {
                 if (!isSlash) {
                     startFound = true;
@@ -752,7 +752,7 @@ public final class MainActivity extends AppCompatActivity implements SettingsHos
                 end--;
             }
         }
-        String lowerCase = str.subSequence(start, end + 1).toString().toLowerCase(Locale.ROOT);
+        String lowerCase = route.subSequence(start, end + 1).toString().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         switch (lowerCase) {
             case "":
